@@ -1,0 +1,25 @@
+package app.flow
+
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.flowOn
+import remote.DelayFlow
+
+class DelayedLoader(
+    private val repository: ProfileRepository,
+    private val delayMillis: Long,
+    private val onEmpty: () -> Unit,
+    private val onResults: (List<*>) -> Unit
+) : suspend (CoroutineScope) -> Unit {
+
+    override suspend fun invoke(scope: CoroutineScope) {
+
+        // onEmpty is reached only through an upstream failure here; results go to CardViewHolder
+        // along with onResults.
+        flow(DelayFlow(repository.loginManager, delayMillis)).flowOn(Dispatchers.IO)
+            .catch(ErrorHandlerCallback(onEmpty, 3))
+            .collect(CardViewHolder(0, onResults))
+    }
+}

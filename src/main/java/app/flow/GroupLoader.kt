@@ -1,0 +1,24 @@
+package app.flow
+
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.flowOn
+import remote.GroupFlow
+
+class GroupLoader(
+    private val repository: LoginRepository,
+    private val onEmpty: () -> Unit,
+    private val onResults: (List<*>) -> Unit
+) : suspend (CoroutineScope) -> Unit {
+
+    override suspend fun invoke(scope: CoroutineScope) {
+
+        // Only upstream work moves to IO. Upstream failures call onEmpty, and kind 3 forwards at
+        // most three results.
+        flow(GroupFlow(repository.loginManager, repository.config)).flowOn(Dispatchers.IO)
+            .catch(ErrorHandlerCallback(onEmpty, 2))
+            .collect(ResultsCollector(onResults, 3, onEmpty))
+    }
+}

@@ -1,0 +1,107 @@
+package com.ixsavio.jsgmea.actui
+
+import android.os.Build
+import android.os.Bundle
+import android.view.KeyEvent
+import androidx.activity.q_2
+import androidx.appcompat.app.AppCompatActivity
+import androidx.appcompat.widget.AppCompatImageView
+import androidx.appcompat.widget.AppCompatTextView
+import androidx.appcompat.widget.LinearLayoutCompat
+import bindings.ViewBindings
+import com.facebook.u_2
+import com.google.common.reflect.K_2
+import com.ixsavio.jsgmea.R
+import app.handlers.ClickDispatcher
+import insets.InsetsControllerApi26
+import insets.InsetsControllerApi30
+import insets.InsetsControllerLegacy
+import insets.InsetsListeners
+import support.InsetsController
+import views.RootViewWrapper
+
+/**
+ * Activity that shows the app information
+ * together with the app version.
+ */
+public class AppAboutActivity : AppCompatActivity() {
+
+    companion object {
+        @JvmField
+        val initialFlag = 0
+    }
+
+    lateinit var binding: K_2
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        q_2.a(this)
+
+        val view = layoutInflater.inflate(2131558428, null, false)
+        // id of the view reported when the layout lacks it
+        var missingId = 2131361848
+        // Each found view moves missingId to the next id before checking it, so falling through
+        // reports the first view that was absent.
+        val toolBack = ViewBindings.findChildViewById(2131361848, view) as AppCompatImageView?
+        if (toolBack != null) {
+            missingId = 2131362450
+            // This view is only checked for presence; it is not kept in the binding.
+            if (ViewBindings.findChildViewById(2131362450, view) as AppCompatTextView? != null) {
+                missingId = 2131362478
+                val textVer = ViewBindings.findChildViewById(2131362478, view) as AppCompatTextView?
+                if (textVer != null) {
+                    val root = view as LinearLayoutCompat
+                    // Below, binding.b is used as the root, c as the back icon and d as the
+                    // version text.
+                    binding = K_2(25, root, toolBack, textVer)
+
+                    setContentView(
+                        root
+                    )
+
+                    val rootView = RootViewWrapper(binding.b as LinearLayoutCompat)
+                    val sdk = Build.VERSION.SDK_INT
+                    val controller: InsetsController
+                    // On API 30 and up the window's insetsController is used, on 26 to 29 and
+                    // below a window-based controller. Passing false keeps the status bar icons
+                    // light.
+                    if (sdk >= 30) {
+                        val api30 = InsetsControllerApi30(window.insetsController, rootView)
+                        controller = api30
+                        api30.window = window
+                    } else {
+                        controller = if (sdk >= 26) InsetsControllerApi26(window, rootView)
+                        else InsetsControllerLegacy(window, rootView)
+                    }
+                    controller.setLightStatusBars(
+                        false
+                    )
+
+                    InsetsListeners.setOnApplyListener(binding.b as LinearLayoutCompat, u_2(11))
+                    (binding.c as AppCompatImageView).setOnClickListener(ClickDispatcher(this, 9))
+                    (binding.d as AppCompatTextView).text =
+                        getString(
+                            R.string.app_version_text,
+                            "1.5.3"
+                        )
+                    // Returning here skips the throw, which is reached only when a required view
+                    // is missing.
+                    return
+                }
+            }
+        }
+        val resourceName = view.resources.getResourceName(missingId)
+        throw NullPointerException("Missing required view with ID: " + resourceName)
+    }
+
+    override fun onKeyUp(keyCode: Int, event: KeyEvent?): Boolean {
+        // Back finishes on key up, and the event is still passed to the superclass.
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
+
+            finish()
+        }
+
+        return super.onKeyUp(keyCode, event)
+    }
+
+}

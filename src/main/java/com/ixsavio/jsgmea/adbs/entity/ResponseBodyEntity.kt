@@ -1,0 +1,13 @@
+package com.ixsavio.jsgmea.adbs.entity
+
+import serialization.JsonField
+
+/**
+ * results is generic and nullable, so it stays null when unset.
+ */
+data class ResponseBodyEntity<T>(
+    @JsonField("page")
+    var page: Int = 0,
+    @JsonField("results")
+    var results: T? = null,
+)
