@@ -38,8 +38,8 @@ def unzip_jar(data, dest):
     import io
     with zipfile.ZipFile(io.BytesIO(data)) as jar:
         for entry in jar.infolist():
-            if entry.filename.startswith('META-INF/') and not entry.filename.startswith('META-INF/services'):
-                continue
+            if entry.filename == 'META-INF/MANIFEST.MF':
+                continue  # *.kotlin_module files stay: Kotlin finds top-level functions through them
             jar.extract(entry, dest)
 
 

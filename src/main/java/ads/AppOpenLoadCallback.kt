@@ -9,12 +9,12 @@ class AppOpenLoadCallback(val m : AppOpenManager) : AppOpenAd.AppOpenAdLoadCallb
      */
     override fun onAdFailedToLoad(p0: LoadAdError) {
         m.loading = false
-        m.lifecycleEvents.e(1)
+        m.lifecycleEvents.value = 1
     }
 
     override fun onAdLoaded(ad: AppOpenAd) {
         m.ad = ad
         m.loading = false
-        m.lifecycleEvents.e(1)
+        m.lifecycleEvents.value = 1
     }
 }

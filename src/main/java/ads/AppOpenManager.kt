@@ -4,7 +4,7 @@ import android.app.Activity
 import android.app.Application
 import android.content.Intent
 import android.os.Bundle
-import androidx.lifecycle.B_2
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.OnLifecycleEvent
@@ -27,8 +27,8 @@ class AppOpenManager() : LifecycleObserver,Application.ActivityLifecycleCallback
     var enabled = true
     var loading = false
     // event codes: -1 on activity teardown, 1 after a load attempt, 2 after the ad is closed
-    val lifecycleEvents = B_2<Int>()
-    val lifecycleEventsView : B_2<Int> = lifecycleEvents
+    val lifecycleEvents = MutableLiveData<Int>()
+    val lifecycleEventsView : androidx.lifecycle.LiveData<Int> = lifecycleEvents
     companion object {
         val holder = lazy { AppOpenManager() }
     }
@@ -95,12 +95,12 @@ class AppOpenManager() : LifecycleObserver,Application.ActivityLifecycleCallback
 
     override fun onActivityDestroyed(activity: Activity) {
         if(activity is MainActivity){
-            lifecycleEvents.e(-1)
+            lifecycleEvents.value = -1
             mainActivityVisible=false
         }
         // Event -1 is sent before this activity's observers are removed, so they still receive it.
         if(activity is AppStartActivity){
-            lifecycleEvents.e(-1)
+            lifecycleEvents.value = -1
             lifecycleEvents.removeObservers(activity)
         }
     }

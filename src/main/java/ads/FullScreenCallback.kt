@@ -23,7 +23,7 @@ internal class FullScreenCallback(val m : Any, val type: Int): FullScreenContent
             else->{
                 m as AppOpenManager
                 m.ad = null
-                m.lifecycleEvents.e(2)
+                m.lifecycleEvents.value = 2
             }
         }
     }
@@ -38,7 +38,7 @@ internal class FullScreenCallback(val m : Any, val type: Int): FullScreenContent
             else->{
                 m as AppOpenManager
                 m.ad = null
-                m.lifecycleEvents.e(2)
+                m.lifecycleEvents.value = 2
             }
         }
     }

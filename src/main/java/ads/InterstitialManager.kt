@@ -11,7 +11,7 @@ class InterstitialManager {
     var enabled = true
     var loading = false
     val ads = arrayListOf<InterstitialAd>()
-    var onFinished : (() -> Unit)? = null
+    var onFinished : (() -> Any?)? = null
 
     companion object {
         val holder = lazy { InterstitialManager() }
@@ -30,9 +30,8 @@ class InterstitialManager {
             loading = false
             return
         }
-        // A call while a request is pending clears the flag rather than starting a second request.
+        // A call while a request is pending leaves it pending rather than starting a second request.
         if(loading){
-            loading = false
             return
         }
         if(ads.isNotEmpty()){
@@ -56,7 +55,7 @@ class InterstitialManager {
      * onFinished runs exactly once: after the ad closes or fails to show, or at once when nothing
      * is queued.
      */
-    fun show(activity: Activity, onFinished: (() -> Unit)?) {
+    fun show(activity: Activity, onFinished: (() -> Any?)?) {
         this.onFinished = onFinished
         if (ads.isNotEmpty()) {
             ads.removeFirst().apply {

@@ -1,6 +1,7 @@
 package ads
 
 import android.content.Context
+import app.handlers.ListenerBridge
 import com.google.android.gms.ads.AdLoader
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.nativead.NativeAd
@@ -10,8 +11,8 @@ class NativeAdManager {
     val ads = arrayListOf<NativeAd>()
 
     var loading = false
-    var onFinished : (() -> Unit)? = null
-    var onOpened : (() -> Unit)? = null
+    var onFinished : (() -> Any?)? = null
+    var onOpened : (() -> Any?)? = null
     var placement = ""
     var enabled = true
 
@@ -54,9 +55,7 @@ class NativeAdManager {
         loading = true
         val builder = AdLoader.Builder(context!!,"ca-app-pub-0000000000000000/2222222222")
         // keep each loaded ad until it is taken for display
-        builder.forNativeAd {
-            ads.add(it)
-        }
+        builder.forNativeAd(ListenerBridge(this, 0))
         val adLoader = builder.withAdListener(NativeAdListener(this)).build()
         adLoader.loadAd(AdRequest.Builder().build())
     }

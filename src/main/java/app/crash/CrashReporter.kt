@@ -10,6 +10,16 @@ class CrashReporter(private val defaultHandler: Thread.UncaughtExceptionHandler?
     companion object {
 
         var instance: CrashReporter? = null
+
+        /** Installs one reporter as the default handler, in front of the handler set before it. */
+        @JvmStatic
+        fun enable() {
+            if (instance == null) {
+                val reporter = CrashReporter(Thread.getDefaultUncaughtExceptionHandler())
+                instance = reporter
+                Thread.setDefaultUncaughtExceptionHandler(reporter)
+            }
+        }
     }
 
     override fun uncaughtException(t: Thread, e: Throwable) {

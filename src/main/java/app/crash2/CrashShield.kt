@@ -3,7 +3,7 @@ package app.crash2
 import com.facebook.N_2
 import com.facebook.appevents.l_2
 import com.facebook.internal.instrument.InstrumentData
-import crashreport.CrashReportBuilder
+import report.CrashReportBuilder
 import java.util.Collections
 import java.util.WeakHashMap
 
@@ -31,7 +31,7 @@ public object CrashShield {
             // depend on it.
             if (N_2.b()) {
                 l_2.d(e)
-                CrashReportBuilder.create(e, InstrumentData.Type.CrashShield).record()
+                CrashReportBuilder.build(e, InstrumentData.Type.CrashShield).submit()
             }
         }
     }

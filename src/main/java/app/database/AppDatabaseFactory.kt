@@ -11,7 +11,7 @@ object AppDatabaseFactory : () -> AppDB {
      */
     override fun invoke(): AppDB {
         val builder: DatabaseBuilder = Databases.databaseBuilder(
-            AppContextHolder.context(),
+            AppContextProvider.appContext(),
             AppDB::class.java, "app.db"
         )
         builder.assetPath = "cq.db"

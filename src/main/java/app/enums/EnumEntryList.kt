@@ -1,8 +1,6 @@
 package app.enums
 
-import com.google.android.gms.internal.ads.oC
 import java.io.Serializable
-import kotlin.enums.EnumEntriesSerializationProxy
 
 class EnumEntryList(private val entries: Array<out Enum<*>>) : AbstractList<Enum<*>>(), EnumEntryCollection, Serializable {
     /**
@@ -20,7 +18,7 @@ class EnumEntryList(private val entries: Array<out Enum<*>>) : AbstractList<Enum
     override fun get(index: Int): Enum<*> {
         val size = entries.size
         if (index < 0 || index >= size) {
-            throw IndexOutOfBoundsException(oC.l(index, size, "index: ", ", size: "))
+            throw IndexOutOfBoundsException("index: " + index + ", size: " + size)
         }
         return entries[index]
     }

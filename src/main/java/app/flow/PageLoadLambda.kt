@@ -1,24 +1,24 @@
 package app.flow
 
-import P3.D_2
-import P3.u_2
-import kotlinx.coroutines.flow.e0_2
-import kotlinx.coroutines.flow.h0_2
-import kotlinx.coroutines.flow.w_2
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.flowOn
 import repository.PageFlowBody
 
-// 按当前页码构建数据流，切换到 D_2.b 调度器后收集到 collector
+// 按当前页码构建数据流，切换到 Dispatchers.IO 调度器后收集到 collector
 class PageLoadLambda(
     private val `owner`: PageOwner,
     private val `pageIndex`: Int,
-    private val `transform`: I3.a_2,
-    private val `collector`: I3.b_2,
-) : suspend (u_2) -> Unit {
+    private val `transform`: () -> Unit,
+    private val `collector`: (Any?) -> Unit,
+) : suspend (CoroutineScope) -> Unit {
     /**
      * This reads owner.page without changing it, unlike PageStoreLambda, so calling it again
      * requests the same page.
      */
-    public override suspend fun invoke(scope: u_2) {
-        w_2(h0_2.c(e0_2(PageFlowBody(pageIndex, owner.loginManager, owner.page, null)), D_2.b), FlowCallbackLambda(transform, null, 7)).b(DualCallbackCollector(collector, 4, transform))
+    public override suspend fun invoke(scope: CoroutineScope) {
+        flow(PageFlowBody(pageIndex, owner.loginManager, owner.page, null)).flowOn(Dispatchers.IO).catch(FlowCallbackLambda(transform, null, 7)).collect(DualCallbackCollector(collector, 4, transform))
     }
 }

@@ -2,10 +2,9 @@ package app.grid
 
 import adapters.FullSpanAdapter
 import android.util.Pair
-import androidx.recyclerview.widget.D_2
-import androidx.recyclerview.widget.e_2
+import androidx.recyclerview.widget.ConcatAdapter as e_2
 import com.chad.library.adapter4.layoutmanager.QuickGridLayoutManager
-import layout.SpanLookup
+import spans.SpanSizeProvider as SpanLookup
 import app.movie.MovieAdapter
 
 /**
@@ -27,16 +26,7 @@ class GridSpanSizeLookup(val manager: QuickGridLayoutManager) : SpanLookup(1, fa
 
             // Nested adapters: resolve the wrapped adapter and its local position
             adapter is e_2 -> {
-                val controller = adapter.a
-                // The holder from findPosition is returned for reuse below, so its wrapper and
-                // local position are copied out first.
-                val wrapperPosition = controller.findPosition(position)
-                val range = Pair((wrapperPosition.wrapper as D_2).c, wrapperPosition.localPosition)
-                // hand the position holder back for reuse
-                wrapperPosition.inUse = false
-                wrapperPosition.wrapper = null
-                wrapperPosition.localPosition = -1
-                controller.reusableHolder = wrapperPosition
+                val range: Pair<*, Int> = adapter.getWrappedAdapterAndPosition(position)
                 val subAdapter = range.first
                 val subPosition = range.second
 

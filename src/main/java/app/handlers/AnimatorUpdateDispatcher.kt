@@ -17,7 +17,7 @@ class AnimatorUpdateDispatcher(val target: Any, val kind: Int) : ValueAnimator.A
 				(a.binding.b as LinearProgressIndicator).progress = animation!!.animatedValue as Int
 			}
 			else -> (target as CategoryListActivity).let { a ->
-				(a.binding.progressView as LinearProgressIndicator).progress = animation!!.animatedValue as Int
+				(a.binding.progressBar as LinearProgressIndicator).progress = animation!!.animatedValue as Int
 			}
 		}
 	}

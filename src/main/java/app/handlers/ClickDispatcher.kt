@@ -48,11 +48,11 @@ class ClickDispatcher(val target: Any, val kind: Int) : View.OnClickListener {
 			8 -> (target as com.google.android.material.datepicker.n_2).j()
 			9 -> (target as AppAboutActivity).finish()
 			10 -> (target as CategoryListActivity).let { a ->
-				InterstitialManager.holder().show(a, null)
+				InterstitialManager.holder.value.show(a, null)
 				a.finish()
 			}
 			else -> (target as MovieDetailsActivity).let { a ->
-				InterstitialManager.holder().show(a, null)
+				InterstitialManager.holder.value.show(a, null)
 				a.finish()
 			}
 		}

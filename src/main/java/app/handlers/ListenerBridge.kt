@@ -20,12 +20,9 @@ import app.rules.ShapeBlock
 import app.rules.SlaveRule
 import app.viewsupport.ContentPayloadBuilder
 import app.viewsupport.ContentPayloadBuilderImpl
-import app.viewsupport.InsetsApplyListener
 import app.viewsupport.ViewSupport
-import app.viewsupport.WindowInsetsHolder
 import com.facebook.FacebookException
 import com.google.android.gms.ads.nativead.NativeAd
-import com.google.android.gms.internal.ads.oC
 import com.google.common.reflect.H_2
 import com.ixsavio.jsgmea.actui.MovieDetailsActivity
 import android.content.ClipData
@@ -37,6 +34,8 @@ import android.view.Display
 import android.view.View
 import android.widget.RelativeLayout
 import androidx.appcompat.widget.AppCompatImageView
+import androidx.core.view.OnApplyWindowInsetsListener
+import androidx.core.view.WindowInsetsCompat
 import androidx.appcompat.widget.LinearLayoutCompat
 import java.io.DataInputStream
 import java.io.File
@@ -63,7 +62,7 @@ class ListenerBridge(@JvmField val target: Any, @JvmField val kind: Int) :
     com.facebook.internal.m_2,
     MediaEventListener<MediaEvent>,
     Mapper<Type, Any?>,
-    InsetsApplyListener,
+    OnApplyWindowInsetsListener,
     FileCallback,
     EventListener.Factory,
     NativeAd.OnNativeAdLoadedListener {
@@ -85,7 +84,7 @@ class ListenerBridge(@JvmField val target: Any, @JvmField val kind: Int) :
         // Layout: 4-byte little-endian header length, a JSON header mapping names to shapes,
         // then the little-endian float data of every name in sorted order.
         val weights: HashMap<String, ShapeBlock>? = run parse@{
-            if (!CrashShield.isCrashing(RuleStore::class.java)) {
+            if (!CrashShield.isShielded(RuleStore::class.java)) {
                 try {
                     val stream: InputStream = FileInputStream(file)
                     // available() is taken as the file length; exactly that many bytes are read,
@@ -157,7 +156,7 @@ class ListenerBridge(@JvmField val target: Any, @JvmField val kind: Int) :
                 } catch (e: Throwable) {
                     // The Exception catch above runs first, so only non-Exception throwables reach
                     // CrashShield.
-                    CrashShield.handleThrowable(RuleStore::class.java, e)
+                    CrashShield.shield(RuleStore::class.java, e)
                 }
             }
             // Every path that does not return a complete map ends here with null.
@@ -170,11 +169,11 @@ class ListenerBridge(@JvmField val target: Any, @JvmField val kind: Int) :
             }
             val result = HashMap<String, ShapeBlock>()
             val aliases: Map<String, String>? =
-                if (!CrashShield.isCrashing(RuleSet::class.java)) {
+                if (!CrashShield.isShielded(RuleSet::class.java)) {
                     try {
                         RuleSet.keyAliases
                     } catch (e: Throwable) {
-                        CrashShield.handleThrowable(RuleSet::class.java, e)
+                        CrashShield.shield(RuleSet::class.java, e)
                         null
                     }
                 } else {
@@ -208,7 +207,7 @@ class ListenerBridge(@JvmField val target: Any, @JvmField val kind: Int) :
 
         if (ruleSet != null) {
             for (rule in slaves) {
-                val fileName = oC.p(StringBuilder().append(rule.name).append('_'), rule.version, "_rule")
+                val fileName = StringBuilder().append(rule.name).append('_').append(rule.version).append("_rule").toString()
                 val callback = ContentCallback(rule, 13, ruleSet)
                 val ruleFile = File(RuleStore.rulesDir(), fileName)
                 val url = rule.assetUrl
@@ -228,10 +227,7 @@ class ListenerBridge(@JvmField val target: Any, @JvmField val kind: Int) :
     }
 
     override fun create(call: Call): EventListener =
-        EventListener.a(
-            target as EventListener,
-            call
-        )
+        target as EventListener
 
     /**
      * The same target is returned whatever the container.
@@ -309,9 +305,9 @@ class ListenerBridge(@JvmField val target: Any, @JvmField val kind: Int) :
         ) == null
     }
 
-    override fun onApplyWindowInsets(v: View, insets: WindowInsetsHolder): WindowInsetsHolder {
+    override fun onApplyWindowInsets(v: View, insets: WindowInsetsCompat): WindowInsetsCompat {
         val activity = target as MovieDetailsActivity
-        val bars = insets.impl.getInsets(1)
+        val bars = insets.getInsets(WindowInsetsCompat.Type.systemBars())
         // Only the side insets go on v. Its top and bottom padding are set to zero.
         v.setPadding(bars.left, 0, bars.right, 0)
 
@@ -355,15 +351,15 @@ class ListenerBridge(@JvmField val target: Any, @JvmField val kind: Int) :
 
     override fun onNativeAdLoaded(ad: NativeAd) {
         val manager = target as NativeAdManager
-        manager.loadedAds.add(ad)
+        manager.ads.add(ad)
         // isLoading is cleared before the callback runs, so the callback sees loading as finished.
-        manager.isLoading = false
-        val callback = manager.onLoaded
+        manager.loading = false
+        val callback = manager.onFinished
         if (callback != null) {
             callback.invoke()
         }
         // The callback is cleared after it runs, so each registered callback fires at most once.
-        manager.onLoaded = null
+        manager.onFinished = null
     }
 
     override fun releaseOutputBuffer(outputBuffer: com.applovin.exoplayer2.i.k_2) {

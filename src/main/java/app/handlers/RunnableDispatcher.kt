@@ -15,10 +15,10 @@ import com.applovin.impl.communicator.MessagingServiceImpl
 import com.applovin.mediation.nativeAds.MaxNativeAdView
 import com.applovin.mediation.nativeAds.adPlacer.MaxAdPlacer
 import com.facebook.appevents.FlushReason
-import com.google.android.gms.internal.ads.Pj
 import com.google.android.gms.internal.ads.wx
 import com.google.android.material.textfield.TextInputLayout
 import com.google.firebase.installations.local.PersistedInstallation.RegistrationStatus
+import com.google.firebase.installations.CrossProcessLock as Pj
 import compat.PlatformCallbacks
 import compat.RecreationWatcher
 import emojidata.EmojiMetadata
@@ -38,7 +38,7 @@ class RunnableDispatcher(val target: Any, val kind: Int) : Runnable {
 				h.updateVisibility(shouldShow)
 				h.wasShowing = shouldShow
 			}
-			2 -> (target as TextInputLayout).d.requestLayout()
+			2 -> (target as TextInputLayout).editText?.requestLayout()
 			3 -> (target as Activity).let {
 				// A finishing activity is not recreated.
 				if (it.isFinishing) return
@@ -67,7 +67,7 @@ class RunnableDispatcher(val target: Any, val kind: Int) : Runnable {
 								handler.post(wx(callbacks, 1, token))
 								try {
 									if (needsRelaunch) {
-										relaunchMethod.invoke(activityThread, token, null, null, 0, false, null, null, false, false)
+										relaunchMethod!!.invoke(activityThread, token, null, null, 0, false, null, null, false, false)
 									} else {
 										it.recreate()
 									}
@@ -140,7 +140,7 @@ class RunnableDispatcher(val target: Any, val kind: Int) : Runnable {
 						// blocks keep begin and end paired when loading throws.
 						Trace.beginSection("EmojiCompat.FontRequestEmojiCompatConfig.buildTypeface")
 						val typeface = TypefaceLoader.delegate.createFromFonts(r.context, arrayOf(fetchFonts), 0)
-						val fileInput = FileMapper.mapFile(r.context, fetchFonts.location)
+						val fileInput = FileMapper.mapFile(r.context, fetchFonts.uri)
 						if (fileInput == null || typeface == null) {
 							throw RuntimeException("Unable to open file.")
 						}

@@ -12,6 +12,7 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import com.bumptech.glide.request.RequestOptions
 import com.google.common.reflect.K_2
+import com.ixsavio.jsgmea.R
 import com.ixsavio.jsgmea.adbs.entity.CastEntity
 import views.ViewFinder
 
@@ -50,9 +51,9 @@ class CastAdapter(val context: Context, val items: ArrayList<CastEntity>): Recyc
         val view = LayoutInflater.from(parent.context).inflate(R.layout.cast_list_item, parent, false)
         // Both child views are required, so a layout without them fails at inflation, naming the
         // missing resource.
-        val image = ViewFinder.findChild(2131362140, view) as AppCompatImageView?
+        val image = ViewFinder.findChildViewById(2131362140, view) as AppCompatImageView?
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131362140))
-        val name = ViewFinder.findChild(2131362157, view) as AppCompatTextView?
+        val name = ViewFinder.findChildViewById(2131362157, view) as AppCompatTextView?
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131362157))
         return CastViewHolder(
             this,

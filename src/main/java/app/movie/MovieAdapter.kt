@@ -14,7 +14,6 @@ import app.ui.list.ItemClickListener
 import views.ViewFinder
 import ads.AdViewBinder
 import ads.NativeAdManager
-import adview.NativeAdBinding
 import attach.AttachListener
 import movieitem.MovieItemBinding
 import stateview.StateViewHolder
@@ -24,7 +23,7 @@ import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import com.bumptech.glide.request.RequestOptions
 import com.google.android.gms.ads.nativead.NativeAd
 import com.google.android.gms.internal.ads.jo
-import com.google.android.gms.internal.ads.oC
+import com.ixsavio.jsgmea.R
 import com.ixsavio.jsgmea.adbs.entity.MovieListEntity
 
 /**
@@ -45,6 +44,14 @@ class MovieAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     var nativeAdItem: AdViewBinder? = null
 
     var loadMoreModule: ListenerBridge? = null
+
+    companion object {
+        // Settles running item animations before the items change.
+        @JvmStatic
+        fun prepareForChange(adapter: MovieAdapter) {
+            adapter.recyclerView?.itemAnimator?.endAnimations()
+        }
+    }
 
     // Returns the backing list as a mutable one, copying it first when it is read-only
     val mutableItems: MutableList<MovieListEntity>
@@ -70,7 +77,7 @@ class MovieAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         }
     }
 
-    fun getItem(position: Int): Any? {
+    fun getItem(position: Int): MovieListEntity? {
         // Out-of-range positions, including any position on an empty list, give null instead of
         // throwing.
         return if (position in 0..items.lastIndex) {
@@ -102,12 +109,12 @@ class MovieAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             val adapter = holder.adapter
             // The ad is bound only once per adapter
             if (adapter.nativeAdItem == null) {
-                val adConfig = NativeAdManager.config
-                val ad: NativeAd? = android.support.v4.media.session.a_2.h().getNativeAd()
+                val adConfig = NativeAdManager.holder.value
+                val ad: NativeAd? = adConfig.takeAd()
                 // With no ad available nativeAdItem stays null, so the next bind of an ad row
                 // tries again.
                 if (ad != null) {
-                    val natItem = holder.binding.c as NativeAdBinding
+                    val natItem = holder.binding.c as binding.AdViewHolder
                     adapter.nativeAdItem = AdViewBinder(ad, natItem)
                 }
             }
@@ -119,7 +126,7 @@ class MovieAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         return if (itemViewType == 2131361797) {
             true
         } else {
-            oC.z(fullSpanTypes.get(itemViewType))
+            fullSpanTypes.get(itemViewType)
             false
         }
     }
@@ -160,19 +167,19 @@ class MovieAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         val holder: RecyclerView.ViewHolder = when(viewType) {
             1 -> {
                 val view = LayoutInflater.from(parent.context).inflate(R.layout.movie_list_item, parent, false)
-                val poster = ViewFinder.findChild(2131362140, view) as AppCompatImageView?
+                val poster = ViewFinder.findChildViewById(2131362140, view) as AppCompatImageView?
                     ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131362140))
-                val title = ViewFinder.findChild(2131362157, view) as AppCompatTextView?
+                val title = ViewFinder.findChildViewById(2131362157, view) as AppCompatTextView?
                     ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131362157))
-                val rating = ViewFinder.findChild(2131362327, view) as AppCompatTextView?
+                val rating = ViewFinder.findChildViewById(2131362327, view) as AppCompatTextView?
                     ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131362327))
                 MovieViewHolder(this, MovieItemBinding(view as LinearLayoutCompat, poster, title, rating))
             }
             else -> {
                 val view = LayoutInflater.from(parent.context).inflate(R.layout.native_ad_list_item, parent, false)
-                val adView = ViewFinder.findChild(2131362251, view)
+                val adView = ViewFinder.findChildViewById(2131362251, view)
                     ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131362251))
-                val adBinding = NativeAdBinding.bind(adView)
+                val adBinding = binding.AdViewHolder.bind(adView)
                 AdViewHolder(this, jo(view as FrameLayout, 17, adBinding))
             }
         }
@@ -207,7 +214,7 @@ class MovieAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         // Ask for more data once the last item becomes visible
         observers?.forEach {
             // Each observer's screen must be a ListScreen, or this cast throws.
-            val screen = it.helper.screen as ListScreen
+            val screen = it.helper.b as ListScreen
             val itemCount = holder.bindingAdapter?.itemCount ?: 0
             val position = holder.bindingAdapterPosition
             // Only the last position passes: with 20 items, position 19 triggers loadMore and 18

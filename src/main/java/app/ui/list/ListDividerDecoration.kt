@@ -7,7 +7,7 @@ import android.graphics.drawable.ColorDrawable
 import android.graphics.drawable.Drawable
 import androidx.recyclerview.widget.RecyclerView
 import app.database.AppContextProvider
-import app.resources.ContextColorResolver
+import androidx.core.content.ContextCompat
 import kotlin.math.roundToInt
 
 class ListDividerDecoration(context: Context) : RecyclerView.ItemDecoration() {
@@ -22,7 +22,7 @@ class ListDividerDecoration(context: Context) : RecyclerView.ItemDecoration() {
         // Ten dp in pixels. For example, density 2.75 gives 27.5, which rounds to 28.
         spacing = (AppContextProvider.appContext().getResources().getDisplayMetrics().density * 10.0f).roundToInt()
         // This overrides the theme divider read above, so onDraw paints a transparent drawable.
-        divider = ColorDrawable(ContextColorResolver.getColor(context, android.R.color.transparent))
+        divider = ColorDrawable(ContextCompat.getColor(context, android.R.color.transparent))
     }
 
     override fun getItemOffsets(outRect: Rect, position: Int, parent: RecyclerView) {

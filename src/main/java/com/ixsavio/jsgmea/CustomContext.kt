@@ -2,6 +2,7 @@ package com.ixsavio.jsgmea
 
 import android.app.Application
 import android.content.SharedPreferences
+import app.crash.CrashReporter
 import com.applovin.sdk.AppLovinSdk
 import com.google.firebase.analytics.FirebaseAnalytics
 
@@ -15,6 +16,7 @@ class CustomContext : Application() {
 
         // instance is lateinit, so reading it before onCreate runs throws.
         instance = this
+        CrashReporter.enable()
 
         sp = getSharedPreferences(
             "custom",

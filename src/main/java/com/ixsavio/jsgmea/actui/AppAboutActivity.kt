@@ -3,22 +3,18 @@ package com.ixsavio.jsgmea.actui
 import android.os.Build
 import android.os.Bundle
 import android.view.KeyEvent
-import androidx.activity.q_2
+import androidx.activity.enableEdgeToEdge
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.appcompat.widget.LinearLayoutCompat
-import bindings.ViewBindings
+import androidx.core.view.ViewCompat
+import androidx.core.view.WindowCompat
+import views.ViewFinder as ViewBindings
 import com.facebook.u_2
 import com.google.common.reflect.K_2
 import com.ixsavio.jsgmea.R
 import app.handlers.ClickDispatcher
-import insets.InsetsControllerApi26
-import insets.InsetsControllerApi30
-import insets.InsetsControllerLegacy
-import insets.InsetsListeners
-import support.InsetsController
-import views.RootViewWrapper
 
 /**
  * Activity that shows the app information
@@ -35,7 +31,7 @@ public class AppAboutActivity : AppCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        q_2.a(this)
+        enableEdgeToEdge()
 
         val view = layoutInflater.inflate(2131558428, null, false)
         // id of the view reported when the layout lacks it
@@ -59,25 +55,12 @@ public class AppAboutActivity : AppCompatActivity() {
                         root
                     )
 
-                    val rootView = RootViewWrapper(binding.b as LinearLayoutCompat)
-                    val sdk = Build.VERSION.SDK_INT
-                    val controller: InsetsController
                     // On API 30 and up the window's insetsController is used, on 26 to 29 and
                     // below a window-based controller. Passing false keeps the status bar icons
                     // light.
-                    if (sdk >= 30) {
-                        val api30 = InsetsControllerApi30(window.insetsController, rootView)
-                        controller = api30
-                        api30.window = window
-                    } else {
-                        controller = if (sdk >= 26) InsetsControllerApi26(window, rootView)
-                        else InsetsControllerLegacy(window, rootView)
-                    }
-                    controller.setLightStatusBars(
-                        false
-                    )
+                    WindowCompat.getInsetsController(window, binding.b as LinearLayoutCompat).isAppearanceLightStatusBars = false
 
-                    InsetsListeners.setOnApplyListener(binding.b as LinearLayoutCompat, u_2(11))
+                    ViewCompat.setOnApplyWindowInsetsListener(binding.b as LinearLayoutCompat, u_2(11))
                     (binding.c as AppCompatImageView).setOnClickListener(ClickDispatcher(this, 9))
                     (binding.d as AppCompatTextView).text =
                         getString(

@@ -6,17 +6,14 @@ import android.os.Build
 import android.os.Bundle
 import android.view.KeyEvent
 import android.view.animation.DecelerateInterpolator
-import androidx.activity.q_2
+import androidx.activity.enableEdgeToEdge
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.LinearLayoutCompat
-import androidx.lifecycle.A_2
-import androidx.lifecycle.Lifecycle
-import androidx.lifecycle.u_2
-import androidx.lifecycle.y_2
-import androidx.lifecycle.z_2
-import bindings.ViewBindings
+import androidx.core.view.ViewCompat
+import androidx.core.view.WindowCompat
+import views.ViewFinder as ViewBindings
 import callbacks.ActivityCallback
-import com.facebook.appevents.g_2
+import ads.AppOpenManager
 import com.facebook.appevents.i
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.appopen.AppOpenAd
@@ -25,15 +22,9 @@ import com.google.android.material.progressindicator.LinearProgressIndicator
 import com.google.android.material.timepicker.e_2
 import firstrun.FirstRunTask
 import app.handlers.AnimatorUpdateDispatcher
-import holders.InterstitialProvider
-import insets.InsetsControllerApi26
-import insets.InsetsControllerApi30
-import insets.InsetsControllerLegacy
-import insets.InsetsListeners
-import observers.ObserverEntry
+import ads.InterstitialManager
+import ads.NativeAdManager
 import app.database.AppContextProvider
-import support.InsetsController
-import views.RootViewWrapper
 
 /**
  * Start screen: records the first launch or loads the app-open ad
@@ -52,29 +43,29 @@ class AppStartActivity : AppCompatActivity() {
          */
         @JvmStatic
         fun refreshAdState() {
-            val appOpen = g_2.g()
+            val appOpen = AppOpenManager.holder.value
             val hoursAd =
                 (System.currentTimeMillis() - i.e(0L)) / 60 / 60 / 1000
 
-            appOpen.isEnabled = hoursAd < 72
+            appOpen.enabled = hoursAd < 72
 
             val placement = i.i()
             appOpen.placement = placement ?: ""
 
             // Interstitial Placement
-            val iMan = InterstitialProvider.get()
+            val iMan = InterstitialManager.holder.value
             val dI =
                 (System.currentTimeMillis() - i.e(0L)) / 60 / 60 / 1000
 
-            iMan.isEnabled = dI < 72
+            iMan.enabled = dI < 72
             iMan.placement = i.i() ?: ""
 
             // Native Placement
-            val nMan = android.support.v4.media.session.a_2.h()
+            val nMan = NativeAdManager.holder.value
             val dN =
                 (System.currentTimeMillis() - i.e(0L)) / 60 / 60 / 1000
 
-            nMan.isEnabled = dN < 72
+            nMan.enabled = dN < 72
             nMan.placement = i.i() ?: ""
         }
 
@@ -93,52 +84,17 @@ class AppStartActivity : AppCompatActivity() {
     val navigateRunnable = e_2(this, 1)
 
     fun loadAppOpenAd() {
-        val events = g_2.g().lifecycleEvents
-        val observer = ResultObserver(ActivityCallback(this, 1))
+        val events = AppOpenManager.holder.value.lifecycleEvents
+        val observer = FunctionObserver(ActivityCallback(this, 1))
 
-        // register the observer for this activity's lifecycle
-        A_2.a("observe")
-        // A destroyed lifecycle gets no observer. An observer already bound to a different owner
-        // is rejected with the exception below.
-        if ((lifecycle as u_2).c != Lifecycle.State.DESTROYED) {
-            val boundObserver = y_2(events, this, observer)
-            val observers = events.b
-            // An existing entry is not appended again. New entries are linked after end, so the
-            // list keeps insertion order and size counts them.
-            val existing = observers.find(observer)
-            val previous: Any?
-            if (existing != null) {
-                previous = existing.value
-            } else {
-                val entry = ObserverEntry(observer, boundObserver)
-                observers.size++
-                val last = observers.end
-                if (last == null) {
-                    observers.start = entry
-                    observers.end = entry
-                } else {
-                    last.next = entry
-                    entry.previous = last
-                    observers.end = entry
-                }
-                previous = null
-            }
-            val attached = previous as z_2?
-            if (attached != null && !attached.d(this)) {
-                throw IllegalArgumentException("Cannot add the same observer with different lifecycles")
-            }
-            // Only a newly added binding is attached to the lifecycle, so repeated calls do not
-            // register it twice.
-            if (attached == null) {
-                lifecycle.a(boundObserver)
-            }
-        }
+        // register the observer for this activity's lifecycle (a destroyed lifecycle gets none)
+        events.observe(this, observer)
 
-        val manager = g_2.g()
+        val manager = AppOpenManager.holder.value
         // A load starts only when none is running, ads are enabled, none is cached and a placement
         // is set. isLoading is set first, so a call made meanwhile takes the else branch.
-        if (!manager.isLoading && manager.isEnabled && manager.appOpenAd == null && manager.placement.length != 0) {
-            manager.isLoading = true
+        if (!manager.loading && manager.enabled && manager.ad == null && manager.placement.length != 0) {
+            manager.loading = true
             AppOpenAd.load(
                 baseContext,
                 "ca-app-pub-0000000000000000/0000000000",
@@ -147,7 +103,7 @@ class AppStartActivity : AppCompatActivity() {
             )
         } else {
             // Every other case reports 1 to loadResult at once instead of loading.
-            manager.loadResult.e(1)
+            manager.lifecycleEvents.value = 1
         }
     }
 
@@ -156,7 +112,7 @@ class AppStartActivity : AppCompatActivity() {
      */
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        q_2.a(this)
+        enableEdgeToEdge()
 
         val view = layoutInflater.inflate(2131558429, null, false)
         val progressBar = ViewBindings.findChildViewById(2131362321, view) as LinearProgressIndicator?
@@ -170,22 +126,9 @@ class AppStartActivity : AppCompatActivity() {
         setContentView(
             root
         )
-        val rootView = RootViewWrapper(binding.a as LinearLayoutCompat)
-        val sdk = Build.VERSION.SDK_INT
-        val controller: InsetsController
-        if (sdk >= 30) {
-            val api30 = InsetsControllerApi30(window.insetsController, rootView)
-            controller = api30
-            api30.window = window
-        } else {
-            controller = if (sdk >= 26) InsetsControllerApi26(window, rootView)
-            else InsetsControllerLegacy(window, rootView)
-        }
-        controller.setLightStatusBars(
-            false
-        )
+        WindowCompat.getInsetsController(window, binding.a as LinearLayoutCompat).isAppearanceLightStatusBars = false
 
-        InsetsListeners.setOnApplyListener(binding.a as LinearLayoutCompat, com.facebook.u_2(12))
+        ViewCompat.setOnApplyWindowInsetsListener(binding.a as LinearLayoutCompat, com.facebook.u_2(12))
         // A zero from i.e(0L) takes the first-launch path: the current time is saved under
         // "app_st" and the first-run task runs instead of the ad path.
         if (i.e(0L) == 0L) {
@@ -201,7 +144,7 @@ class AppStartActivity : AppCompatActivity() {
             // enabled state. navigateRunnable is then posted after splashDelay whether or not the
             // ad has loaded.
             refreshAdState()
-            val holder = g_2.g()
+            val holder = AppOpenManager.holder.value
             val placement = holder.placement
 
             // if placement length if past 0 that's

@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.ConcatAdapter
 import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.GridLayoutManager
 import app.flow.CategoryListViewModel
+import app.handlers.ListenerBridge
 import app.movie.ListScreen
 import app.movie.MovieAdapter
 import com.google.android.gms.internal.ads.Pj
@@ -28,14 +29,14 @@ import ui.ListScreenListener
 
 class CategoryListActivity : AppCompatActivity() {
 
-    private lateinit var binding: ActivityCategoryListBinding
-    private val viewModel: CategoryListViewModel by viewModels()
+    lateinit var binding: ActivityCategoryListBinding
+    val viewModel: CategoryListViewModel by viewModels()
 
-    private lateinit var adapter: MovieAdapter
+    lateinit var adapter: MovieAdapter
     private lateinit var helper: Pj
-    private var categoriesLoaded = false
+    var categoriesLoaded = false
 
-    private var progressAnimator: ValueAnimator? = null
+    var progressAnimator: ValueAnimator? = null
 
     companion object {
 
@@ -46,11 +47,11 @@ class CategoryListActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
 
         // A cached interstitial is shown now. Otherwise one is loaded for the back-key path.
-        if (InterstitialManager.instance.ads.isNotEmpty()) {
-            InterstitialManager.instance.show(this@CategoryListActivity) {
+        if (InterstitialManager.holder.value.ads.isNotEmpty()) {
+            InterstitialManager.holder.value.show(this@CategoryListActivity) {
             }
         } else {
-            InterstitialManager.instance.load(baseContext)
+            InterstitialManager.holder.value.load(baseContext)
         }
 
         enableEdgeToEdge()
@@ -100,11 +101,11 @@ class CategoryListActivity : AppCompatActivity() {
             (recyclerView.itemAnimator as? DefaultItemAnimator)?.supportsChangeAnimations = false
         }
 
-        adapter.onItemClickListener = {
-        }
+        adapter.loadMoreModule = ListenerBridge(this, 0)
 
         viewModel.loadPage(
             categoryType = categoryType,
+            onResults = CategoryListCallback(this, 1),
             onComplete = { result ->
                 if (result) {
                     addAdPlaceholder()
@@ -130,23 +131,23 @@ class CategoryListActivity : AppCompatActivity() {
         }
         progressAnimator?.start()
 
-        // When the manager is not enabled, the native ad is loaded here. Its completion also tries
-        // the ad insert, because the page may have finished first.
-        if (NativeAdManager.instance.isEnabled) {
-            NativeAdManager.instance.onFinished = {
+        // When no native-ad load is pending, it is loaded here. Its completion also tries the ad
+        // insert, because the page may have finished first.
+        if (NativeAdManager.holder.value.loading) {
+            NativeAdManager.holder.value.onFinished = {
                 applyLoadingState()
             }
         } else {
-            NativeAdManager.instance.onFinished = {
+            NativeAdManager.holder.value.onFinished = {
                 addAdPlaceholder()
                 applyLoadingState()
             }
-            NativeAdManager.instance.load(baseContext)
+            NativeAdManager.holder.value.load(baseContext)
         }
     }
 
     // Inserts a native ad item at position 2 while the loading layout is still shown.
-    private fun addAdPlaceholder() {
+    fun addAdPlaceholder() {
         // Set on every call, even when no ad item is added.
         categoriesLoaded = true
 
@@ -154,8 +155,8 @@ class CategoryListActivity : AppCompatActivity() {
         // inserting stops the later caller from adding a second ad item. With no ad placement, the
         // layout stays visible and a later call may still insert.
         if (binding.loadingLayout.visibility == View.VISIBLE && adapter.itemCount > 0) {
-            if (NativeAdManager.instance.adPlacement.isNotEmpty()) {
-                val adEntity = MovieListEntity(itemType = 3)
+            if (NativeAdManager.holder.value.placement.isNotEmpty()) {
+                val adEntity = MovieListEntity(viewType = 3)
                 adapter.addItem(2, adEntity)
                 binding.loadingLayout.visibility = View.GONE
             }
@@ -163,7 +164,7 @@ class CategoryListActivity : AppCompatActivity() {
     }
 
     // Updates the trailing load state from the view model's paging flag.
-    private fun applyLoadingState() {
+    fun applyLoadingState() {
         // The state flag is the inverse of hasMorePages.
         if (viewModel.hasMorePages) {
             (helper.b as ListScreen?)?.setState(LoadingState(false))
@@ -176,7 +177,7 @@ class CategoryListActivity : AppCompatActivity() {
         // The interstitial is requested, then the activity finishes. The super call still runs
         // afterwards.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            InterstitialManager.instance.show(this@CategoryListActivity, null)
+            InterstitialManager.holder.value.show(this@CategoryListActivity, null)
             finish()
         }
         return super.onKeyUp(keyCode, event)

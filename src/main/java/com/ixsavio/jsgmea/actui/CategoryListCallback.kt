@@ -2,13 +2,12 @@ package com.ixsavio.jsgmea.actui
 
 import app.movie.MovieAdapter
 import android.view.View
-import callbacks.MediaClickCallback
 import com.ixsavio.jsgmea.adbs.entity.MovieListEntity
 
 /**
  * Type 0 appends a page to the list, and any other type replaces the whole list.
  */
-class CategoryListCallback(private val activity: CategoryListActivity, private val type: Int): MediaClickCallback {
+class CategoryListCallback(private val activity: CategoryListActivity, private val type: Int): (Any?) -> Unit {
     override fun invoke(t: Any?) {
         when(type){
             0 -> {
@@ -20,7 +19,7 @@ class CategoryListCallback(private val activity: CategoryListActivity, private v
                         // end. For example, 20 items plus a page of 10 gives
                         // notifyItemRangeInserted(20, 10).
                         val start = adapter.items.size
-                        if (adapter.mutableItems().addAll(categoryList)) adapter.notifyItemRangeInserted(start, categoryList.size)
+                        if (adapter.mutableItems.addAll(categoryList)) adapter.notifyItemRangeInserted(start, categoryList.size)
                     }
                 }
                 activity.applyLoadingState()
@@ -36,7 +35,7 @@ class CategoryListCallback(private val activity: CategoryListActivity, private v
                 // layout is still showing. The ad row goes in at position 4, then hiding the
                 // layout stops it repeating.
                 if (activity.binding.loadingLayout.visibility == View.VISIBLE && activity.categoriesLoaded) {
-                    if (android.support.v4.media.session.a_2.h().adUnitId.isNotEmpty()) {
+                    if (ads.NativeAdManager.holder.value.placement.isNotEmpty()) {
                         // View type 3 marks the native ad slot
                         activity.adapter.addItem(4, MovieListEntity(viewType = 3))
                     }

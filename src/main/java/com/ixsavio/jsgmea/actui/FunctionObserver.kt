@@ -1,22 +1,20 @@
 package com.ixsavio.jsgmea.actui
 
-import androidx.lifecycle.C_2
-import callbacks.MediaClickCallback
-import observers.ObserverFunction
+import androidx.lifecycle.Observer
 
 /**
  * Equality and hash both follow the wrapped function, so two observers wrapping the same function
  * are equal and hash alike.
  */
-class FunctionObserver(function: ObserverFunction): C_2 {
-    val function: MediaClickCallback = function
+class FunctionObserver(function: (Any?) -> Unit): Observer<Any?> {
+    val function: (Any?) -> Unit = function
 
-    override fun a(t: Any?) {
+    override fun onChanged(t: Any?) {
         function.invoke(t)
     }
 
     override fun equals(other: Any?): Boolean {
-        val toOther = if (other is C_2 && other is FunctionObserver) {
+        val toOther = if (other is Observer<*> && other is FunctionObserver) {
             function == other.function
         } else false
         return toOther

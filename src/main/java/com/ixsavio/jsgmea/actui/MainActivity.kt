@@ -1,13 +1,13 @@
 package com.ixsavio.jsgmea.actui
 
-import adview.AdViewHolder
+import binding.AdViewHolder
 import ads.AdViewBinder
 import ads.InterstitialManager
 import ads.NativeAdManager
 import app.movie.MovieAdapter2
 import app.ui.list.ListDividerDecoration
 import app.flow.LoginRepository
-import views.ViewBindings
+import views.ViewFinder as ViewBindings
 
 import android.os.Bundle
 import android.view.KeyEvent
@@ -125,7 +125,7 @@ class MainActivity : AppCompatActivity() {
         topRatedAdapter.onItemClickListener = MainItemClickHandler(this, 2)
 
         // The load starts only after the adapter is assigned, so ListUpdater finds it in place.
-        viewModelLazy.loadTopRated(ErrorHandler.TOP_RATED, ListUpdater(this, 2))
+        viewModelLazy.loadTopRated(UnitFunction0.TWO, MainListUpdater(this, 2))
 
         populateList(playingItems)
         playingAdapter = MovieAdapter2(baseContext, 0, playingItems)
@@ -137,7 +137,7 @@ class MainActivity : AppCompatActivity() {
         }
         playingAdapter.onItemClickListener = MainItemClickHandler(this, 0)
 
-        viewModelLazy.loadNowPlaying(ErrorHandler.PLAYING, ListUpdater(this, 0))
+        viewModelLazy.loadNowPlaying(UnitFunction0.ZERO, MainListUpdater(this, 0))
 
         populateList(upcomingItems)
         upcomingAdapter = MovieAdapter2(baseContext, 0, upcomingItems)
@@ -149,7 +149,7 @@ class MainActivity : AppCompatActivity() {
         }
         upcomingAdapter.onItemClickListener = MainItemClickHandler(this, 3)
 
-        viewModelLazy.loadUpcoming(ErrorHandler.UPCOMING, ListUpdater(this, 3))
+        viewModelLazy.loadUpcoming(UnitFunction0.THREE, MainListUpdater(this, 3))
 
         populateList(popularItems)
         popularAdapter = MovieAdapter2(baseContext, 0, popularItems)
@@ -161,7 +161,7 @@ class MainActivity : AppCompatActivity() {
         }
         popularAdapter.onItemClickListener = MainItemClickHandler(this, 1)
 
-        viewModelLazy.loadPopular(ErrorHandler.POPULAR, ListUpdater(this, 1))
+        viewModelLazy.loadPopular(UnitFunction0.ONE, MainListUpdater(this, 1))
 
         (binding.j as AppCompatImageView).setOnClickListener(MainClickListener(this, 1))
         (binding.d as AppCompatImageView).setOnClickListener(MainClickListener(this, 2))
@@ -178,26 +178,26 @@ class MainActivity : AppCompatActivity() {
     }
 
     fun initAds() {
-        InterstitialManager.instance.load(baseContext)
+        InterstitialManager.holder.value.load(baseContext)
 
         // The ad slot becomes visible when a placement is set, before any ad has arrived.
-        if (NativeAdManager.instance.placement.isNotEmpty()) {
+        if (NativeAdManager.holder.value.placement.isNotEmpty()) {
             (binding.b as AdViewHolder).root.visibility = View.VISIBLE
         }
 
         // If a load is already running, only the callback is attached. Otherwise the callback is
         // set before load starts, so a fast finish still reaches it.
-        if (NativeAdManager.instance.loading) {
-            NativeAdManager.instance.onFinish = AdStateCallback(this, 0)
+        if (NativeAdManager.holder.value.loading) {
+            NativeAdManager.holder.value.onFinished = MainActivityAction(this, 0)
         } else {
-            NativeAdManager.instance.onFinish = AdStateCallback(this, 1)
-            NativeAdManager.instance.load(baseContext)
+            NativeAdManager.holder.value.onFinished = MainActivityAction(this, 1)
+            NativeAdManager.holder.value.load(baseContext)
         }
     }
 
     fun loadNativeAd() {
         // When no ad is queued, takeAd gives null and the current binder stays as it is.
-        NativeAdManager.instance.takeAd()?.let {
+        NativeAdManager.holder.value.takeAd()?.let {
             nativeAdBinder = AdViewBinder(it, binding.b as AdViewHolder)
         }
     }
@@ -213,7 +213,7 @@ class MainActivity : AppCompatActivity() {
     override fun onResume() {
         super.onResume()
         // The shown ad is destroyed only when a new one is queued; otherwise it stays on screen.
-        if (NativeAdManager.instance.ads.isNotEmpty()) {
+        if (NativeAdManager.holder.value.ads.isNotEmpty()) {
             nativeAdBinder?.ad?.destroy()
             loadNativeAd()
         }
@@ -223,7 +223,7 @@ class MainActivity : AppCompatActivity() {
         super.onStart()
         // Assigned on every start, so the callback refers to this activity each time it returns to
         // the foreground.
-        NativeAdManager.instance.onOpened = AdStateCallback(this, 2)
+        NativeAdManager.holder.value.onOpened = MainActivityAction(this, 2)
     }
 
 }

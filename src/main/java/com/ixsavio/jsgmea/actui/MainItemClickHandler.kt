@@ -1,13 +1,12 @@
 package com.ixsavio.jsgmea.actui
 
 import android.content.Intent
-import callbacks.OnItemClickListener
 
 /**
  * The type picks the list: 0 is playing, 1 popular, 2 top rated, and anything else upcoming. The
  * first argument is never used.
  */
-class MainItemClickHandler(private val activity: MainActivity, private val type: Int): OnItemClickListener {
+class MainItemClickHandler(private val activity: MainActivity, private val type: Int): (Int, Int) -> Unit {
     override fun invoke(p1: Int, position: Int) {
         activity.apply {
             when(type){

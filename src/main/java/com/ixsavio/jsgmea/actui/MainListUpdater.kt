@@ -1,13 +1,12 @@
 package com.ixsavio.jsgmea.actui
 
-import callbacks.MediaClickCallback
 import com.ixsavio.jsgmea.adbs.entity.MovieListEntity
 
 /**
  * The type picks the list to refill, with the same mapping as MainItemClickHandler: 0 is playing,
  * 1 popular, 2 top rated, anything else upcoming.
  */
-class MainListUpdater(private val activity: MainActivity, private val type: Int): MediaClickCallback {
+class MainListUpdater(private val activity: MainActivity, private val type: Int): (Any?) -> Unit {
     override fun invoke(p1: Any?) {
        activity.apply {
            when(type){

@@ -1,16 +1,16 @@
 package com.ixsavio.jsgmea.actui
 
-import P3.Q_2
-import P3.Y_2
-import P3.r_2
-
 import android.content.Intent
 
 import com.applovin.impl.sdk.K_2
 import com.facebook.internal.I_2
 import com.ixsavio.jsgmea.adbs.entity.MovieListEntity
 
-import kotlinx.coroutines.flow.internal.SafeCollector
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.Job as Q_2
+
+import kotlin.coroutines.CoroutineContext
+import kotlin.coroutines.jvm.internal.CoroutineStackFrame
 
 import kotlin.jvm.internal.Lambda
 
@@ -19,10 +19,10 @@ class MovieActionLambda(@JvmField val receiver: Any, @JvmField val caseIndex: In
     0 -> {
       (p1 as Number).toInt()
 
-      // p1 is cast but unused. p2 indexes movieItems, so an out-of-range position throws.
+      // p1 is cast but unused. p2 indexes recommendList, so an out-of-range position throws.
       val position = (p2 as Number).toInt()
       val activity = receiver as MovieDetailsActivity
-      val movie = activity.movieItems[position] as MovieListEntity
+      val movie = activity.recommendList[position] as MovieListEntity
       val intent = Intent(activity, MovieDetailsActivity::class.java)
       // Opens another details screen for the tapped recommendation, passing only its movieId under
       // "movie_id".
@@ -43,13 +43,13 @@ class MovieActionLambda(@JvmField val receiver: Any, @JvmField val caseIndex: In
       // that differs from the collector's context yields Int.MIN_VALUE.
       val count = (p1 as Number).toInt()
 
-      val contextElement = p2 as A3.h
+      val contextElement = p2 as CoroutineContext.Element
 
       val key = contextElement.key
-      val element = (receiver as SafeCollector<*>).collectContext.get(key)
+      val element = (receiver as CoroutineContext).get(key)
       // For this key, the walk must end at the collector's own element, or the emission came from
       // another coroutine.
-      if (key === r_2.b) {
+      if (key === Job) {
         val coroutineScope = element as Q_2?
         var job: Q_2? = contextElement as Q_2
         // Climbs past scope coroutines to the job that actually emits.
@@ -57,12 +57,8 @@ class MovieActionLambda(@JvmField val receiver: Any, @JvmField val caseIndex: In
           var parentJob: Q_2? = null
           if (job == null) break
 
-          if (job === coroutineScope || job !is S3.r_2<*>) break
-          val jobSupport = job as Y_2
-          val parentHandle = Y_2.b.get(jobSupport) as P3.h?
-          if (parentHandle != null) {
-            parentJob = parentHandle.parent
-          }
+          if (job === coroutineScope || job !is CoroutineStackFrame) break
+          parentJob = job.parent
           job = parentJob
         }
         if (job !== coroutineScope) {

@@ -33,8 +33,8 @@ import app.movie.CastAdapter
 import app.movie.MovieAdapter2
 import app.ui.list.ListDividerDecoration
 import app.flow.MovieDetailsViewModel
-import bindings.NativeAdItemBinding
-import viewlookup.ViewLookup
+import binding.AdViewHolder
+import views.ViewFinder as ViewLookup
 import ads.InterstitialManager
 import ads.NativeAdManager
 
@@ -58,14 +58,14 @@ class MovieDetailsActivity : AppCompatActivity() {
         // Asset views are registered before setNativeAd so the ad view knows which children belong
         // to the ad.
         fun populateNativeAd(ad: MovieDetailsActivity) {
-            val nativeAd = NativeAdManager.getInstance().takeAd()
+            val nativeAd = NativeAdManager.holder.value.takeAd()
             if (nativeAd != null) {
-                val adBinding = ad.binding.i as NativeAdItemBinding
+                val adBinding = ad.binding.i as AdViewHolder
                 val adView: NativeAdView = adBinding.root
-                adView.setHeadlineView(adBinding.adHeadline as TextView)
-                adView.setBodyView(adBinding.adBody as TextView)
-                adView.setCallToActionView(adBinding.adCallToAction as TextView)
-                adView.setIconView(adBinding.adIcon as ImageView)
+                adView.headlineView = adBinding.headline
+                adView.bodyView = adBinding.body
+                adView.callToActionView = adBinding.callToAction
+                adView.iconView = adBinding.icon
 
                 adView.headlineView?.setBackgroundColor(Color.TRANSPARENT)
                 adView.mediaView?.setBackgroundColor(Color.TRANSPARENT)
@@ -115,10 +115,10 @@ class MovieDetailsActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         // Shows a ready interstitial now. Otherwise it starts a load, so the show call on the back
         // key can find one later.
-        if (!InterstitialManager.getInstance().loadedAds.isEmpty())
-            InterstitialManager.getInstance().show(this, ActivityCallback(this, 4))
+        if (!InterstitialManager.holder.value.ads.isEmpty())
+            InterstitialManager.holder.value.show(this, MovieDetailsViewLambda(this, 4))
         else
-            InterstitialManager.getInstance().load(baseContext)
+            InterstitialManager.holder.value.load(baseContext)
 
         // Runs before setContentView so edge-to-edge applies to the content being set.
         enableEdgeToEdge()
@@ -149,7 +149,7 @@ class MovieDetailsActivity : AppCompatActivity() {
         // The inflated layout's root must be a RelativeLayout, or this cast throws
         // ClassCastException.
         val root = rootView as RelativeLayout
-        val nativeAdItem = NativeAdItemBinding.bind(
+        val nativeAdItem = AdViewHolder.bind(
             ViewLookup.findChildViewById(2131362251, rootView) ?: throw missingView(2131362251)
         )
         val overviewLayout = ViewLookup.findChildViewById(2131362318, rootView) as LinearLayoutCompat?
@@ -194,7 +194,7 @@ class MovieDetailsActivity : AppCompatActivity() {
 
         // Default-constructed entries are added before the adapter is built, so the list is not
         // empty at first layout.
-        val castCount = kotlin.collections.j_2.I(0..4)
+        val castCount = (0..4).count()
         repeat(castCount) { castList.add(CastEntity()) }
         this.castAdapter = CastAdapter(baseContext, castList)
 
@@ -207,7 +207,7 @@ class MovieDetailsActivity : AppCompatActivity() {
         val itemAnimator: RecyclerView.ItemAnimator? = (binding.d as RecyclerView).getItemAnimator()
         (itemAnimator as? SimpleItemAnimator)?.supportsChangeAnimations = false
 
-        val recommendCount = kotlin.collections.j_2.I(0..4)
+        val recommendCount = (0..4).count()
         repeat(recommendCount) { recommendList.add(MovieListEntity()) }
         this.recommendListAdapter = MovieAdapter2(baseContext, 1, recommendList)
 
@@ -218,34 +218,34 @@ class MovieDetailsActivity : AppCompatActivity() {
         val itemAnimator1: RecyclerView.ItemAnimator? = (binding.n as RecyclerView).getItemAnimator()
         (itemAnimator1 as? SimpleItemAnimator)?.supportsChangeAnimations = false
 
-        recommendListAdapter.onItemClickListener = ItemClickCallback(this, 0)
+        recommendListAdapter.onItemClickListener = { viewId, position -> MovieActionLambda(this, 0).invoke(viewId, position) }
 
         // A missing extra yields 0, and every load below then runs with id 0.
         val extras = intent.getLongExtra("movie_id", DEFAULT_FLAG.toLong())
 
         // Each load takes an error callback and a data callback. The cast load passes
         // EmptyErrorCallback.INSTANCE as its error handler, unlike the other three.
-        viewModelDelegate.loadMovieDetails(extras, ActivityCallback(this, 5), DataCallback(this, 2))
+        viewModelDelegate.loadMovieDetails(extras, MovieDetailsViewLambda(this, 5), MovieDetailsBinder(this, 2))
 
-        viewModelDelegate.loadMovieCast(extras, EmptyErrorCallback.INSTANCE, DataCallback(this, 3))
+        viewModelDelegate.loadMovieCast(extras, UnitFunction0.FOUR, MovieDetailsBinder(this, 3))
 
-        viewModelDelegate.loadMovieMedia(extras, ActivityCallback(this, 2), DataCallback(this, 4))
+        viewModelDelegate.loadMovieMedia(extras, MovieDetailsViewLambda(this, 3), MovieDetailsBinder(this, 1))
 
-        viewModelDelegate.loadRecommendations(extras, ActivityCallback(this, 3), DataCallback(this, 1))
+        viewModelDelegate.loadRecommendations(extras, MovieDetailsViewLambda(this, 2), MovieDetailsBinder(this, 4))
 
         // The ad container is made visible only when an ad unit id is set. Otherwise it keeps its
         // layout visibility.
-        if (NativeAdManager.getInstance().adUnitId.length > 0) {
-            (binding.i as NativeAdItemBinding).root.visibility = View.VISIBLE
+        if (NativeAdManager.holder.value.placement.length > 0) {
+            (binding.i as AdViewHolder).root.visibility = View.VISIBLE
         }
 
         // The onAdLoaded callback is set before load is called, so a load that finishes quickly
         // still reaches this screen.
-        if (NativeAdManager.getInstance().isLoaded) {
-            NativeAdManager.getInstance().onAdLoaded = ActivityCallback(this, 0)
+        if (NativeAdManager.holder.value.loading) {
+            NativeAdManager.holder.value.onFinished = MovieDetailsViewLambda(this, 0)
         } else {
-            NativeAdManager.getInstance().onAdLoaded = ActivityCallback(this, 1)
-            NativeAdManager.getInstance().load(baseContext)
+            NativeAdManager.holder.value.onFinished = MovieDetailsViewLambda(this, 1)
+            NativeAdManager.holder.value.load(baseContext)
         }
 
     }
@@ -257,7 +257,7 @@ class MovieDetailsActivity : AppCompatActivity() {
     override fun onKeyUp(keyCode: Int, event: KeyEvent?): Boolean {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             // Back key was pressed
-            InterstitialManager.getInstance().show(this, null)
+            InterstitialManager.holder.value.show(this, null)
             finish()
         }
 

@@ -21,6 +21,7 @@ import com.ixsavio.jsgmea.vs.MediaListLayout
 import kotlin.jvm.internal.Lambda
 
 import layout.LinearLayoutParams
+import views.ViewFinder
 import app.ui.list.ItemClickListener
 
 /**
@@ -54,13 +55,13 @@ class MovieDetailsBinder(@JvmField val activity: MovieDetailsActivity, @JvmField
         for (item in list as List<MediaEntity>) {
           val resource = inflater.inflate(R.layout.row_youtube_videos, null, false)
           // Each row must contain all three views. A missing one throws with its resource name.
-          val txCreditName = I2.a_2.f(R.id.tx_credit_name, resource) as AppCompatTextView?
+          val txCreditName = ViewFinder.findChildViewById(R.id.tx_credit_name, resource) as AppCompatTextView?
             ?: throw NullPointerException("Missing required view with ID: ${resource.resources.getResourceName(R.id.tx_credit_name)}")
 
-          val capcityTwoLines = I2.a_2.f(R.id.tx_credit_job, resource) as AppCompatTextView?
+          val capcityTwoLines = ViewFinder.findChildViewById(R.id.tx_credit_job, resource) as AppCompatTextView?
             ?: throw NullPointerException("Missing required view with ID: ${resource.resources.getResourceName(R.id.tx_credit_job)}")
 
-          val xCreditImage = I2.a_2.f(R.id.iv_credit_image, resource) as AppCompatImageView?
+          val xCreditImage = ViewFinder.findChildViewById(R.id.iv_credit_image, resource) as AppCompatImageView?
             ?: throw NullPointerException("Missing required view with ID: ${resource.resources.getResourceName(R.id.iv_credit_image)}")
 
           (resource as LinearLayoutCompat).layoutParams = LinearLayoutParams(-1, -2)
@@ -94,8 +95,8 @@ class MovieDetailsBinder(@JvmField val activity: MovieDetailsActivity, @JvmField
       val list = p1 as List<*>
       // An empty cast list keeps the previous items instead of clearing the adapter.
       if (list.isNotEmpty()) {
-        activity.castItems.clear()
-        activity.castItems.addAll(list as Collection<Nothing>)
+        activity.castList.clear()
+        activity.castList.addAll(list as Collection<Nothing>)
         activity.castAdapter.notifyDataSetChanged()
       }
 
@@ -103,12 +104,12 @@ class MovieDetailsBinder(@JvmField val activity: MovieDetailsActivity, @JvmField
     }
     else -> {
       val list = p1 as List<*>
-      // Empty recommendations hide the section and leave movieItems untouched.
+      // Empty recommendations hide the section and leave recommendList untouched.
       if (list.isEmpty()) {
         (activity.binding.m as LinearLayoutCompat).visibility = View.GONE
       } else {
-        activity.movieItems.clear()
-        activity.movieItems.addAll(list as Collection<MovieListEntity>)
+        activity.recommendList.clear()
+        activity.recommendList.addAll(list as Collection<MovieListEntity>)
         activity.recommendListAdapter.notifyDataSetChanged()
       }
 

@@ -11,7 +11,7 @@ import com.ixsavio.jsgmea.vs.MediaListLayout
 
 import kotlin.jvm.internal.Lambda
 
-import ads.AdsHolder
+import ads.InterstitialManager
 import app.database.AppContextProvider
 
 class MovieDetailsViewLambda(@JvmField val activity: MovieDetailsActivity, @JvmField val caseIndex: Int) : Lambda<Any>(0), () -> Any {
@@ -41,7 +41,7 @@ class MovieDetailsViewLambda(@JvmField val activity: MovieDetailsActivity, @JvmF
     }
     4 -> {
       // The interstitial is loaded with baseContext rather than the activity itself.
-      AdsHolder.interstitialManager().load(activity.baseContext)
+      InterstitialManager.holder.value.load(activity.baseContext)
 
       Unit
     }

@@ -1,14 +1,10 @@
 package com.ixsavio.jsgmea.actui
 
-import adviews.AdViewHolder
-import ads.InterstitialHolder
+import binding.AdViewHolder
+import ads.InterstitialManager
+import ads.NativeAdManager
 import bindings.ActivityBinding
-import coreview.InsetsControllerApi26
-import coreview.InsetsControllerApi30
-import coreview.InsetsControllerBase
-import coreview.ViewSupport
-import viewhelpers.InsetsViewHelper
-import views.ViewLookup
+import views.ViewFinder as ViewLookup
 
 import android.os.Build
 import android.os.Bundle
@@ -17,12 +13,14 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 
-import androidx.activity.q_2
+import androidx.activity.enableEdgeToEdge
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.cardview.widget.CardView
+import androidx.core.view.ViewCompat
+import androidx.core.view.WindowCompat
 
 import com.facebook.u_2
 import com.ixsavio.jsgmea.R
@@ -39,10 +37,10 @@ class SettingActivity: AppCompatActivity() {
         super.onCreate(savedInstanceState)
         // The interstitial starts loading before the layout is built, so it has the whole visit to
         // finish before the back key tries to show it.
-        InterstitialHolder.getInstance().apply {
+        InterstitialManager.holder.value.apply {
             load(baseContext)
         }
-        q_2.a(this)
+        enableEdgeToEdge()
         val view = layoutInflater.inflate(2131558433, null, false)
         // Each required child is looked up in turn; the first missing one is reported by its ID.
         binding = run {
@@ -78,14 +76,8 @@ class SettingActivity: AppCompatActivity() {
         setContentView(binding.root);
         // API 30 and up drive the window's own insetsController, 26 to 29 use the API 26
         // controller, and anything older uses the base one. Every branch sets light bars off.
-        InsetsViewHelper(binding.root).apply {
-            (if (Build.VERSION.SDK_INT >= 30) {
-                InsetsControllerApi30(window.insetsController, this).apply { this.window = this@SettingActivity.window }
-            } else {
-                if (Build.VERSION.SDK_INT >= 26) InsetsControllerApi26(window, this) else InsetsControllerBase(window, this)
-            }).setLightBars(false)
-        }
-        ViewSupport.setInsetsListener(binding.root, u_2(15))
+        WindowCompat.getInsetsController(window, binding.root).isAppearanceLightStatusBars = false
+        ViewCompat.setOnApplyWindowInsetsListener(binding.root, u_2(15))
 
         // Index 0 is the image button, and 1 to 3 are the first, second and third cards.
         // Renumbering here must match SettingClickListener.
@@ -94,18 +86,15 @@ class SettingActivity: AppCompatActivity() {
         binding.secondCard.setOnClickListener(SettingClickListener(this, 2))
         binding.thirdCard.setOnClickListener(SettingClickListener(this, 3))
         // With an empty adUnitId the slot keeps the visibility it has in the layout.
-        if (android.support.v4.media.session.a_2.h().adUnitId.length > 0) binding.natItem.root.visibility = View.VISIBLE
-        // When enabled, a finished load binds the ad into this screen. Otherwise a no-op callback
-        // is installed before load starts, so a finished load calls that no-op instead of an
-        // earlier callback.
-        if (android.support.v4.media.session.a_2.h().enabled){
-            android.support.v4.media.session.a_2.h().onFinished = {
-                bindNativeAd()
-            }
+        if (NativeAdManager.holder.value.placement.length > 0) binding.natItem.root.visibility = View.VISIBLE
+        // While a load is pending, its finish binds the ad into this screen. Otherwise the same
+        // callback is installed before load starts, so a fast finish still reaches it and not an
+        // earlier screen's callback.
+        if (NativeAdManager.holder.value.loading){
+            NativeAdManager.holder.value.onFinished = SettingLambda(this, 0)
         }else{
-            android.support.v4.media.session.a_2.h().onFinished = {
-            }
-            android.support.v4.media.session.a_2.h().apply {
+            NativeAdManager.holder.value.onFinished = SettingLambda(this, 1)
+            NativeAdManager.holder.value.apply {
                 load(baseContext)
             }
         }
@@ -117,7 +106,7 @@ class SettingActivity: AppCompatActivity() {
      */
     override fun onKeyUp(keyCode: Int, event: KeyEvent?): Boolean {
         if (keyCode == 4){
-            InterstitialHolder.getInstance().apply {
+            InterstitialManager.holder.value.apply {
                 show(this@SettingActivity, null)
             }
             this.finish()
@@ -125,9 +114,9 @@ class SettingActivity: AppCompatActivity() {
         return super.onKeyUp(keyCode, event)
     }
 
-    private fun bindNativeAd(){
+    fun bindNativeAd(){
         // takeAd returning null leaves the slot exactly as it is.
-        val nativeAd = android.support.v4.media.session.a_2.h().takeAd() ?: return
+        val nativeAd = NativeAdManager.holder.value.takeAd() ?: return
         val adView = binding.natItem.root;
         adView.apply {
             headlineView = binding.natItem.headline

@@ -6,7 +6,7 @@ import android.view.View
 
 import com.ixsavio.jsgmea.R
 
-import ads.AdsHolder
+import ads.InterstitialManager
 
 class SettingClickListener(@JvmField val activity: SettingActivity, @JvmField val caseIndex: Int) : View.OnClickListener {
   override fun onClick(view: View) {
@@ -14,7 +14,7 @@ class SettingClickListener(@JvmField val activity: SettingActivity, @JvmField va
       0 -> {
         // Shows the interstitial with a null callback and finishes at once, without waiting for
         // the ad to close.
-        AdsHolder.interstitialManager().show(activity, null)
+        InterstitialManager.holder.value.show(activity, null)
         activity.finish()
       }
       1 -> {

@@ -8,12 +8,12 @@ import kotlin.jvm.internal.Lambda
 class SettingLambda(@JvmField val activity: SettingActivity, @JvmField val caseIndex: Int) : Lambda<Any>(0), () -> Any {
   override fun invoke(): Any = when (caseIndex) {
     0 -> {
-      SettingActivity.bindNativeAd(activity)
+      activity.bindNativeAd()
 
       Unit
     }
     else -> {
-      SettingActivity.bindNativeAd(activity)
+      activity.bindNativeAd()
 
       Unit
     }

@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Lambda
  * Every case returns Unit, so the five shared instances differ only in caseIndex. Arity zero
  * matches the no-argument invoke.
  */
-class UnitFunction0(arity: Int, @JvmField val caseIndex: Int) : Lambda<Any>(arity), () -> Any {
+class UnitFunction0(arity: Int, @JvmField val caseIndex: Int) : Lambda<Unit>(arity), () -> Unit {
   companion object {
     @JvmField
     val ZERO: UnitFunction0 = UnitFunction0(0, 0)
@@ -24,7 +24,7 @@ class UnitFunction0(arity: Int, @JvmField val caseIndex: Int) : Lambda<Any>(arit
     val FOUR: UnitFunction0 = UnitFunction0(0, 4)
   }
 
-  override fun invoke(): Any = when (caseIndex) {
+  override fun invoke(): Unit = when (caseIndex) {
     0 -> Unit
     1 -> Unit
     2 -> Unit

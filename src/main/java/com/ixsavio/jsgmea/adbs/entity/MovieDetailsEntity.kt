@@ -1,6 +1,6 @@
 package com.ixsavio.jsgmea.adbs.entity
 
-import json.JsonName
+import com.google.gson.annotations.SerializedName as JsonName
 
 data class MovieDetailsEntity
     (

@@ -1,6 +1,6 @@
 package com.ixsavio.jsgmea.adbs.entity
 
-import serialization.JsonField
+import com.google.gson.annotations.SerializedName as JsonField
 
 /**
  * Every property has a default, so the class can be built with no arguments, and unset fields read

@@ -1,6 +1,6 @@
 package com.ixsavio.jsgmea.adbs.entity
 
-import serialization.JsonField
+import com.google.gson.annotations.SerializedName as JsonField
 
 /**
  * results is generic and nullable, so it stays null when unset.

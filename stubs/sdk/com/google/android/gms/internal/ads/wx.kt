@@ -1,0 +1,16 @@
+// Stand-in for a Google Mobile Ads internal task: kind 1 gives a recreation watcher the token of the
+// activity being recreated, kind 2 unregisters lifecycle callbacks from the application.
+package com.google.android.gms.internal.ads
+
+import android.app.Application
+import compat.RecreationWatcher
+
+class wx(private val target: Any, private val kind: Int, private val argument: Any?) : Runnable {
+
+    override fun run() {
+        when (kind) {
+            1 -> (target as RecreationWatcher).currentlyRecreatingToken = argument
+            else -> (target as Application).unregisterActivityLifecycleCallbacks(argument as Application.ActivityLifecycleCallbacks)
+        }
+    }
+}
