@@ -14,6 +14,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 import java.io.File
 import java.io.FileOutputStream
 
@@ -68,6 +69,7 @@ class StartApp {
         shadowOf(Looper.getMainLooper()).idle()
         println("Screen: ${activity.javaClass.simpleName}${if (activity.isFinishing) " (finishing)" else ""}")
         printTexts(activity.window.decorView, "  ")
+        ShadowToast.getTextOfLatestToast()?.let { println("Toast: $it") }
         screenshot(activity)
         MovieServer.stop()
     }
