@@ -179,15 +179,16 @@ def main():
     for aar in main_aars + test_aars:
         name = os.path.basename(aar)[:-4]
         work = os.path.join(out, 'aar', name)
-        stamp = os.path.join(work, '.unpacked')
+        dest = classes if aar in main_aars else test_classes
+        stamp = os.path.join(dest, '.unpacked', name)  # goes with the classes when they are deleted
         with zipfile.ZipFile(aar) as z:
-            if not os.path.exists(stamp):
-                shutil.rmtree(work, ignore_errors=True)
+            if not os.path.isdir(os.path.join(work, 'raw')):
                 z.extractall(os.path.join(work, 'raw'))
-                dest = classes if aar in main_aars else test_classes
+            if not os.path.exists(stamp):
                 for entry in z.namelist():
                     if entry == 'classes.jar' or (entry.startswith('libs/') and entry.endswith('.jar')):
                         unzip_jar(z.read(entry), dest)
+                os.makedirs(os.path.dirname(stamp), exist_ok=True)
                 open(stamp, 'w').close()
         if aar not in main_aars:
             continue

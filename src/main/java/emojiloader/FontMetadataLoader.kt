@@ -3,7 +3,7 @@ package emojiloader
 import android.content.Context
 import androidx.core.provider.FontRequest
 import androidx.core.provider.FontsContractCompat
-import emojidata.EmojiMetadata
+import androidx.emoji2.text.EmojiCompat
 
 /**
  * Loads emoji font metadata from a font provider. The callback, read and cleared under [lock],
@@ -11,16 +11,11 @@ import emojidata.EmojiMetadata
  */
 class FontMetadataLoader(@JvmField val context: Context, private val request: FontRequest) {
 
-    interface LoadCallback {
-        fun onLoaded(metadata: EmojiMetadata)
-        fun onFailed(throwable: Throwable?)
-    }
-
     @JvmField
     val lock = Any()
 
     @JvmField
-    var callback: LoadCallback? = null
+    var callback: EmojiCompat.MetadataRepoLoaderCallback? = null
 
     /** Asks the font provider for the font; a failed request throws. */
     fun fetchFonts(): FontsContractCompat.FontInfo {

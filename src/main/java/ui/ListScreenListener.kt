@@ -6,16 +6,18 @@ import com.ixsavio.jsgmea.actui.CategoryListCallback
 import footer.FooterStatus
 
 /**
- * Loads the category's next page for the trailing row, or on [retry] the page that failed (the
- * view model has already moved to it). Movies are appended by CategoryListCallback type 0; a
- * failure leaves the row on retry.
+ * Loads the category's next page for the trailing row, appended by CategoryListCallback type 0, or
+ * the first page while none has come in (its load failed), set as the first page is (type 1). On
+ * [retry] the view model steps back to the page that failed and asks it again, so an empty answer
+ * there still ends the list. A failure leaves the row on retry.
  */
 class ListScreenListener(private val activity: CategoryListActivity, private val categoryType: Int) {
     fun onLoad(screen: ListScreen, retry: Boolean) {
         val onError = { screen.updateStatus(FooterStatus.FAILED) }
-        if (retry) {
-            activity.viewModel.loadPage(categoryType, onComplete = {}, onError = onError, onResults = CategoryListCallback(activity, 0))
+        if (activity.adapter.items.isEmpty()) {
+            activity.viewModel.loadPage(categoryType, onComplete = {}, onError = onError, onResults = CategoryListCallback(activity, 1))
         } else {
+            if (retry) activity.viewModel.page--
             activity.viewModel.loadNextPage(categoryType, onError = onError, onResults = CategoryListCallback(activity, 0))
         }
     }

@@ -96,8 +96,7 @@ class AdManagersTest {
         assertNull(manager.takeAd())
 
         val holder = AdViewHolder.bind(LayoutInflater.from(context).inflate(R.layout.native_ad_item, null))
-        val binder = AdViewBinder(ad, holder)
-        assertSame(ad, binder.ad)
+        AdViewBinder(ad, holder)
         assertEquals(ad.headline, holder.headline.text.toString())
         assertEquals(ad.body, holder.body.text.toString())
         assertEquals(ad.callToAction, holder.callToAction.text.toString())

@@ -20,7 +20,8 @@ import com.google.firebase.installations.a_2
 import com.google.firebase.installations.local.PersistedInstallation
 import com.google.firebase.installations.local.PersistedInstallation.RegistrationStatus
 import com.ixsavio.jsgmea.actui.MovieActionLambda
-import emojidata.EmojiMetadata
+import androidx.emoji2.text.EmojiCompat
+import androidx.emoji2.text.MetadataRepo
 import emojiloader.FontMetadataLoader
 import kotlinx.coroutines.*
 import org.junit.Assert.*
@@ -51,8 +52,8 @@ class DispatchWorkTest {
         val loader = FontMetadataLoader(app, FontRequest("com.example.fonts", "com.example", "emoji", listOf(listOf(ByteArray(1)))))
         RunnableDispatcher(loader, 7).run()
         var results = ""
-        loader.callback = object : FontMetadataLoader.LoadCallback {
-            override fun onLoaded(metadata: EmojiMetadata) { results += "loaded" }
+        loader.callback = object : EmojiCompat.MetadataRepoLoaderCallback() {
+            override fun onLoaded(metadata: MetadataRepo) { results += "loaded" }
             override fun onFailed(throwable: Throwable?) { results += "failed" }
         }
         RunnableDispatcher(loader, 7).run()

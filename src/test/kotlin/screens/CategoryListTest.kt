@@ -45,8 +45,8 @@ fun pointMovieServiceAt(url: String) {
     RuntimeEnvironment.getApplication().getSharedPreferences("movie_service", 0).edit().putString("base_url", url).commit()
 }
 
-@RunWith(RobolectricTestRunner::class)
-class CategoryListTest {
+/** Runs the movie-service stand-in for a test class and points the app at it before each test. */
+abstract class MovieServiceTest {
     companion object {
         lateinit var baseUrl: String
 
@@ -59,7 +59,10 @@ class CategoryListTest {
 
     @Before
     fun setUp() = pointMovieServiceAt(baseUrl)
+}
 
+@RunWith(RobolectricTestRunner::class)
+class CategoryListTest : MovieServiceTest() {
     private fun open(type: Int): CategoryListActivity = Robolectric.buildActivity(
         CategoryListActivity::class.java,
         Intent(RuntimeEnvironment.getApplication(), CategoryListActivity::class.java).putExtra("movie_type", type),
@@ -122,5 +125,19 @@ class CategoryListTest {
         assertEquals(View.VISIBLE, retry.visibility)
         retry.performClick()
         awaitMainLooper("page 2") { activity.adapter.itemCount == 9 }
+    }
+
+    @Test
+    fun failedFirstPageOffersLoadingThatAsksTheFirstPageAgain() {
+        MovieServer.stop()
+        val activity = try {
+            open(20).also { awaitMainLooper("failed first page") { it.footer().status == FooterStatus.IDLE } }
+        } finally {
+            MovieServer.start(URI(baseUrl).port)
+        }
+        val footerRow = activity.binding.recyclerView.findViewHolderForAdapterPosition(0)!!.itemView
+        footerRow.findViewById<View>(R.id.footer_load_more)!!.performClick()
+        awaitMainLooper("first page") { activity.adapter.itemCount >= 6 }
+        assertEquals(1014L, activity.adapter.items.first().movieId)
     }
 }

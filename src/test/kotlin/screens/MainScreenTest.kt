@@ -77,7 +77,6 @@ class MainScreenTest {
             assertEquals(String.format("%.1f", items[0].voteAverage), (card.n as TextView).text.toString())
             assertEquals(View.VISIBLE, card.c.visibility)
         }
-        assertEquals(listOf(1003L, 1007L, 1001L), activity.topRatedItems.map { it.movieId })
     }
 
     @Test

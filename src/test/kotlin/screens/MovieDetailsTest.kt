@@ -10,12 +10,8 @@ import androidx.recyclerview.widget.RecyclerView
 import com.ixsavio.jsgmea.R
 import com.ixsavio.jsgmea.actui.MovieDetailsActivity
 import com.ixsavio.jsgmea.vs.MediaListLayout
-import movieservice.MovieServer
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -25,20 +21,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
-class MovieDetailsTest {
-    companion object {
-        lateinit var baseUrl: String
-
-        @BeforeClass @JvmStatic
-        fun startService() { baseUrl = MovieServer.start() }
-
-        @AfterClass @JvmStatic
-        fun stopService() = MovieServer.stop()
-    }
-
-    @Before
-    fun setUp() = pointMovieServiceAt(baseUrl)
-
+class MovieDetailsTest : MovieServiceTest() {
     private fun open(movieId: Long): MovieDetailsActivity = Robolectric.buildActivity(
         MovieDetailsActivity::class.java,
         Intent(RuntimeEnvironment.getApplication(), MovieDetailsActivity::class.java).putExtra("movie_id", movieId),
@@ -81,12 +64,14 @@ class MovieDetailsTest {
     }
 
     @Test
-    fun emptyVideosHideOnlyTheVideosSection() {
+    fun emptyVideosOrRecommendationsHideOnlyTheirSection() {
         val activity = open(1003)
         awaitMainLooper("recommendations") { activity.recommendList.first().movieId != 0L }
         awaitMainLooper("videos hidden") { activity.binding.q.visibility == View.GONE }
         assertEquals(View.GONE, activity.binding.p.visibility)
         assertEquals(View.VISIBLE, activity.binding.m.visibility)
+        val noRecommendations = open(1009)
+        awaitMainLooper("recommendations hidden") { noRecommendations.binding.m.visibility == View.GONE }
     }
 
     @Test

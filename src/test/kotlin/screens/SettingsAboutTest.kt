@@ -1,6 +1,8 @@
 package screens
 
+import ads.NativeAdManager
 import android.content.Intent
+import android.os.Looper
 import android.view.KeyEvent
 import android.view.View
 import android.widget.TextView
@@ -39,6 +41,19 @@ class SettingsAboutTest {
 
         activity.findViewById<View>(2131361848).performClick()
         assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun settingsAdSlotShowsWithAPlacementAndIsFilledWhenTheAdArrives() {
+        val manager = NativeAdManager.holder.value.apply { placement = "home"; enabled = true; loading = false; ads.clear() }
+        try {
+            val natItem = Robolectric.buildActivity(SettingActivity::class.java).setup().get().binding.natItem
+            assertEquals(View.VISIBLE, natItem.root.visibility)
+            shadowOf(Looper.getMainLooper()).idle()
+            assertTrue(natItem.headline.text.startsWith("Stand-in ad"))
+        } finally {
+            manager.placement = ""
+        }
     }
 
     @Test

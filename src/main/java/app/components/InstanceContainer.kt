@@ -1,15 +1,6 @@
 package app.components
 
 /**
- * Hands out instances by type, each made by the factory registered for it.
+ * What an InstanceFactory is handed when asked for its instance.
  */
-class InstanceContainer {
-
-    private val factories = HashMap<Class<*>, InstanceFactory>()
-
-    fun register(type: Class<*>, factory: InstanceFactory) {
-        factories[type] = factory
-    }
-
-    fun get(type: Class<*>): Any? = factories[type]?.provide(this)
-}
+class InstanceContainer

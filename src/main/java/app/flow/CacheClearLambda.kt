@@ -19,6 +19,6 @@ class CacheClearLambda(
      * and refresh lambdas.
      */
     public override suspend fun invoke(scope: CoroutineScope) {
-        flow(CacheClearFlowBody(source.loginManager, key, null)).flowOn(Dispatchers.IO).catch(FlowCallbackLambda(transform, null, 6)).collect(CallbackCollector(3, collector))
+        flow(CacheClearFlowBody(source.loginManager, key, null)).flowOn(Dispatchers.IO).catch(ErrorHandlerCallback(transform, 6)).collect(CallbackCollector(3, collector))
     }
 }

@@ -19,6 +19,6 @@ class CacheLoadLambda(
      * of reusing an earlier flow.
      */
     public override suspend fun invoke(scope: CoroutineScope) {
-        flow(CacheLoadFlowBody(source.loginManager, key, null)).flowOn(Dispatchers.IO).catch(FlowCallbackLambda(transform, null, 4)).collect(CallbackCollector(1, collector))
+        flow(CacheLoadFlowBody(source.loginManager, key, null)).flowOn(Dispatchers.IO).catch(ErrorHandlerCallback(transform, 4)).collect(CallbackCollector(1, collector))
     }
 }

@@ -19,6 +19,6 @@ class CacheRefreshLambda(
      * load and clear lambdas.
      */
     public override suspend fun invoke(scope: CoroutineScope) {
-        flow(CacheRefreshFlowBody(source.loginManager, key, null)).flowOn(Dispatchers.IO).catch(FlowCallbackLambda(transform, null, 5)).collect(CallbackCollector(2, collector))
+        flow(CacheRefreshFlowBody(source.loginManager, key, null)).flowOn(Dispatchers.IO).catch(ErrorHandlerCallback(transform, 5)).collect(CallbackCollector(2, collector))
     }
 }

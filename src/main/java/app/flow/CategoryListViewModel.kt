@@ -19,8 +19,8 @@ class CategoryListViewModel(application: Application) : AndroidViewModel(applica
     override var hasMorePages = true
 
     /**
-     * Loads the current page (the first one, or again the next page that failed): its movies go to
-     * onResults, then onComplete(true); no movies or a failure call onError.
+     * Loads the current page (the first one, until it has come in): its movies go to onResults,
+     * then onComplete(true); no movies or a failure call onError.
      */
     fun loadPage(categoryType: Int, onComplete: (Boolean) -> Unit, onError: () -> Unit, onResults: (Any?) -> Unit) {
         viewModelScope.launch {

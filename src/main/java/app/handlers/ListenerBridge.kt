@@ -20,7 +20,7 @@ import app.rules.ShapeBlock
 import app.rules.SlaveRule
 import app.viewsupport.ContentPayloadBuilder
 import app.viewsupport.ContentPayloadBuilderImpl
-import app.viewsupport.ViewSupport
+import androidx.core.view.ViewCompat as ViewSupport
 import com.facebook.FacebookException
 import com.google.android.gms.ads.nativead.NativeAd
 import com.google.common.reflect.H_2

@@ -21,10 +21,9 @@ import com.google.firebase.installations.local.PersistedInstallation.Registratio
 import com.google.firebase.installations.CrossProcessLock as Pj
 import compat.PlatformCallbacks
 import compat.RecreationWatcher
-import emojidata.EmojiMetadata
+import androidx.emoji2.text.MetadataRepo as EmojiMetadata
 import emojiloader.FontMetadataLoader
 import fileutil.FileMapper
-import metadata.MetadataParser
 import app.crash2.CrashShield
 import typeface.TypefaceLoader
 import work.PendingWork
@@ -146,7 +145,7 @@ class RunnableDispatcher(val target: Any, val kind: Int) : Runnable {
 						}
 						try {
 							Trace.beginSection("EmojiCompat.MetadataRepo.create")
-							emojiCompatInstance = EmojiMetadata(typeface, MetadataParser.parse(fileInput))
+							emojiCompatInstance = EmojiMetadata.create(typeface, fileInput)
 						} finally {
 							Trace.endSection()
 						}

@@ -5,7 +5,7 @@ import android.database.sqlite.SQLiteCursor
 import android.database.sqlite.SQLiteCursorDriver
 import android.database.sqlite.SQLiteDatabase
 import android.database.sqlite.SQLiteQuery
-import app.sqlite.BindableQuery
+import androidx.sqlite.db.SupportSQLiteQuery as BindableQuery
 
 /**
  * CursorFactory that either binds the arguments of [owner] to each new query (kind 0)

@@ -5,7 +5,7 @@ import android.database.sqlite.SQLiteCursor
 import android.database.sqlite.SQLiteCursorDriver
 import android.database.sqlite.SQLiteDatabase
 import android.database.sqlite.SQLiteQuery
-import app.sqlite.BindableQuery
+import androidx.sqlite.db.SupportSQLiteQuery as BindableQuery
 
 /**
  * Binds the callback's arguments into the query, then returns a plain cursor. It can serve as the

@@ -1,7 +1,7 @@
 package app.data.db
 
 import android.database.sqlite.SQLiteProgram
-import app.sqlite.BindableProgram
+import androidx.sqlite.db.SupportSQLiteProgram as BindableProgram
 
 /**
  * Delegates all calls to an implementation of [SQLiteProgram].
@@ -33,6 +33,10 @@ open class SQLiteProgramBinding(val delegate: SQLiteProgram) : BindableProgram {
      */
     final override fun bindBlob(index: Int, value: ByteArray?) {
         delegate.bindBlob(index, value)
+    }
+
+    final override fun clearBindings() {
+        delegate.clearBindings()
     }
 
     final override fun close() {
