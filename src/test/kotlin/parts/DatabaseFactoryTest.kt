@@ -6,6 +6,9 @@ import app.database.AppDatabaseFactory
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import android.os.CancellationSignal
+import androidx.sqlite.db.SimpleSQLiteQuery
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -36,5 +39,22 @@ class DatabaseFactoryTest {
         helper.close()
         assertFalse(helper.lazyOpenHelper.isInitialized())
         assertEquals(true, helper.writeAheadLoggingEnabled)
+    }
+
+    @Test
+    fun openedAppDbBindsQueryArgumentsOnBothCursorPaths() {
+        val helper = AppDatabaseFactory().openHelper as FrameworkOpenHelper
+        helper.setWriteAheadLoggingEnabled(true)
+        val database = helper.writableDatabase
+        assertTrue(database.database.isWriteAheadLoggingEnabled)
+        val query = SimpleSQLiteQuery("SELECT ? || ?, ? + 1", arrayOf<Any?>("a", "b", 41L))
+        for (cursor in listOf(database.query(query), database.query(query, CancellationSignal()))) {
+            cursor.use {
+                assertTrue(it.moveToFirst())
+                assertEquals("ab", it.getString(0))
+                assertEquals(42L, it.getLong(1))
+            }
+        }
+        helper.close()
     }
 }
