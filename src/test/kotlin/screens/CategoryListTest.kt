@@ -1,5 +1,6 @@
 package screens
 
+import ads.InterstitialManager
 import android.content.Intent
 import android.os.Looper
 import android.view.View
@@ -16,6 +17,7 @@ import java.time.Duration
 import movieservice.MovieServer
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotSame
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.BeforeClass
@@ -75,7 +77,18 @@ class CategoryListTest : MovieServiceTest() {
 
     @Test
     fun popularPagesLoadAtTheLastItemUntilTheEnd() {
-        val activity = open(17)
+        val interstitials = InterstitialManager.holder.value.apply { placement = "home"; ads.clear(); loading = false }
+        interstitials.load(RuntimeEnvironment.getApplication())
+        awaitMainLooper("queued interstitial") { interstitials.ads.size == 1 }
+        val queued = interstitials.ads.single()
+        val activity = try {
+            open(17).also {
+                awaitMainLooper("next interstitial after the shown one closes") { interstitials.ads.size == 1 }
+                assertNotSame(queued, interstitials.ads.single())
+            }
+        } finally {
+            interstitials.placement = ""
+        }
         assertEquals("Popular", activity.binding.titleView.text.toString())
         val grid = activity.binding.recyclerView.layoutManager as GridLayoutManager
         assertEquals(2, grid.spanCount)
@@ -94,6 +107,7 @@ class CategoryListTest : MovieServiceTest() {
         awaitMainLooper("progress done") { activity.progressAnimator?.isRunning == false }
         assertEquals(100, activity.binding.progressBar.progress)
         activity.binding.backButton.performClick()
+        assertTrue(interstitials.ads.isEmpty())
         assertTrue(activity.isFinishing)
     }
 

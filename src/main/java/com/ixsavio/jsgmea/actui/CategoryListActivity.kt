@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.ConcatAdapter
 import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.GridLayoutManager
 import app.flow.CategoryListViewModel
+import app.handlers.ClickDispatcher
 import app.handlers.ListenerBridge
 import app.movie.ListScreen
 import app.movie.MovieAdapter
@@ -48,8 +49,7 @@ class CategoryListActivity : AppCompatActivity() {
 
         // A cached interstitial is shown now. Otherwise one is loaded for the back-key path.
         if (InterstitialManager.holder.value.ads.isNotEmpty()) {
-            InterstitialManager.holder.value.show(this@CategoryListActivity) {
-            }
+            InterstitialManager.holder.value.show(this@CategoryListActivity, CategoryListAction(this, 4))
         } else {
             InterstitialManager.holder.value.load(baseContext)
         }
@@ -79,9 +79,7 @@ class CategoryListActivity : AppCompatActivity() {
             insets
         }
 
-        binding.backButton.setOnClickListener {
-            onBackPressedDispatcher.onBackPressed()
-        }
+        binding.backButton.setOnClickListener(ClickDispatcher(this, 10))
 
         adapter = MovieAdapter()
         helper = Pj(

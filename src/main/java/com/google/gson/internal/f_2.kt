@@ -1,5 +1,3 @@
-// Stand-in for an obfuscated helper the first commit reaches in Gson's internal package (Gson has no such
-// public call): binding a load-state row shows its state view.
 package com.google.gson.internal
 
 import android.view.View
