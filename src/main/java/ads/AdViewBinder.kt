@@ -29,6 +29,7 @@ class AdViewBinder(val ad : NativeAd, holder : AdViewHolder) {
                 headlineView?.visibility= View.INVISIBLE
             }
             else{
+                headlineView?.visibility= View.VISIBLE
                 (headlineView as? TextView)?.text = ad.headline
             }
             if(ad.body==null){

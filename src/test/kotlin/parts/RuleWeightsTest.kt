@@ -2,6 +2,7 @@ package parts
 
 import app.crash2.CrashShield
 import app.handlers.ListenerBridge
+import app.rules.RuleSet
 import app.rules.RuleStore
 import app.rules.SlaveRule
 import com.sun.net.httpserver.HttpServer
@@ -81,6 +82,11 @@ class RuleWeightsTest {
         CrashShield.enabled = true
         try {
             CrashShield.shield(RuleStore::class.java, Error("earlier failure"))
+            ListenerBridge(listOf(rule), 0).onFileReady(weights("{\"a\": [1]}", 1f))
+            assertNull(rule.ruleSet)
+            // A shielded RuleSet gives no alias map: no rule set, and no crash.
+            CrashShield.shieldedObjects.clear()
+            CrashShield.shield(RuleSet::class.java, Error("earlier failure"))
             ListenerBridge(listOf(rule), 0).onFileReady(weights("{\"a\": [1]}", 1f))
             assertNull(rule.ruleSet)
         } finally {

@@ -1,6 +1,7 @@
 package screens
 
 import ads.InterstitialManager
+import ads.NativeAdManager
 import android.content.Intent
 import android.os.Looper
 import android.view.View
@@ -11,6 +12,7 @@ import app.movie.ListScreen
 import com.ixsavio.jsgmea.R
 import com.ixsavio.jsgmea.actui.CategoryListActivity
 import com.ixsavio.jsgmea.actui.MovieDetailsActivity
+import com.ixsavio.jsgmea.adbs.entity.MovieListEntity
 import footer.FooterStatus
 import java.net.URI
 import java.time.Duration
@@ -109,6 +111,22 @@ class CategoryListTest : MovieServiceTest() {
         activity.binding.backButton.performClick()
         assertTrue(interstitials.ads.isEmpty())
         assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun firstPageGetsAFullWidthAdRowWhenAPlacementIsSet() {
+        val natives = NativeAdManager.holder.value.apply { placement = "home"; enabled = true; loading = false; ads.clear() }
+        val activity = try {
+            open(19).also { awaitMainLooper("ad row and ad") { it.adapter.itemCount == 7 && !natives.loading } }
+        } finally {
+            natives.placement = ""
+            natives.ads.clear()
+        }
+        // At 2 when the page ends first, at 4 when the ad load does.
+        val adRow = activity.adapter.items.indexOfFirst { it.viewType == MovieListEntity.OTHER_TYPE }
+        assertTrue(adRow == 2 || adRow == 4)
+        assertEquals(2, (activity.binding.recyclerView.layoutManager as GridLayoutManager).spanSizeLookup.getSpanSize(adRow))
+        assertEquals(View.GONE, activity.binding.loadingLayout.visibility)
     }
 
     @Test

@@ -181,8 +181,8 @@ class ListenerBridge(@JvmField val target: Any, @JvmField val kind: Int) :
                 }
             for ((name, block) in weights) {
                 // A name with an alias present but mapped to null makes the whole remapped result
-                // null.
-                val key = if (aliases!!.containsKey(name)) {
+                // null, and so does an alias map that could not be read.
+                val key = if ((aliases ?: return@remap null).containsKey(name)) {
                     aliases[name] ?: return@remap null
                 } else {
                     name

@@ -179,4 +179,10 @@ class AppStartActivity : AppCompatActivity() {
         }
         return super.onKeyUp(keyCode, event)
     }
+
+    // The progress animation ends with the screen, so it no longer updates a destroyed one.
+    override fun onDestroy() {
+        progressAnimator?.cancel()
+        super.onDestroy()
+    }
 }

@@ -180,4 +180,10 @@ class CategoryListActivity : AppCompatActivity() {
         }
         return super.onKeyUp(keyCode, event)
     }
+
+    // The shared native-ad manager outlives this screen, so it lets go of this screen's callback.
+    override fun onDestroy() {
+        NativeAdManager.holder.value.onFinished = null
+        super.onDestroy()
+    }
 }

@@ -226,4 +226,10 @@ class MainActivity : AppCompatActivity() {
         NativeAdManager.holder.value.onOpened = MainActivityAction(this, 2)
     }
 
+    override fun onDestroy() {
+        // The ad on screen is released with the screen.
+        nativeAdBinder?.ad?.destroy()
+        super.onDestroy()
+    }
+
 }
