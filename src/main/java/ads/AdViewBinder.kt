@@ -6,10 +6,10 @@ import android.widget.ImageView
 import android.widget.TextView
 import com.google.android.gms.ads.nativead.NativeAd
 import com.google.android.gms.ads.nativead.NativeAdView
-import binding.AdViewHolder
+import databinding.NativeAdItemBinding
 import com.ixsavio.jsgmea.R
 
-class AdViewBinder(val ad : NativeAd, holder : AdViewHolder) {
+class AdViewBinder(val ad : NativeAd, holder : NativeAdItemBinding) {
 
     init {
         // holder.root must be a NativeAdView, otherwise this cast throws.

@@ -1,6 +1,6 @@
 package attach
 
-import com.google.android.gms.internal.ads.Pj
+import app.movie.CategoryListAdapters
 
 /** One entry of MovieAdapter.observers: the helper whose trailing row loads more when the last item shows. */
-class AttachListener(val helper: Pj)
+class AttachListener(val helper: CategoryListAdapters)

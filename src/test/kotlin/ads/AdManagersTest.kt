@@ -5,7 +5,7 @@ import android.os.Looper
 import android.view.LayoutInflater
 import android.view.View
 import org.robolectric.RuntimeEnvironment
-import binding.AdViewHolder
+import databinding.NativeAdItemBinding
 import com.google.android.gms.ads.StandInAds
 import com.google.android.gms.ads.nativead.NativeAd
 import com.ixsavio.jsgmea.R
@@ -95,7 +95,7 @@ class AdManagersTest {
         val ad = manager.takeAd()!!
         assertNull(manager.takeAd())
 
-        val holder = AdViewHolder.bind(LayoutInflater.from(context).inflate(R.layout.native_ad_item, null))
+        val holder = NativeAdItemBinding.bind(LayoutInflater.from(context).inflate(R.layout.native_ad_item, null))
         AdViewBinder(ad, holder)
         assertEquals(ad.headline, holder.headline.text.toString())
         assertEquals(ad.body, holder.body.text.toString())
@@ -108,7 +108,7 @@ class AdManagersTest {
 
     @Test
     fun missingTextsAreInvisibleAndMissingIconIsGone() {
-        val holder = AdViewHolder.bind(LayoutInflater.from(context).inflate(R.layout.native_ad_item, null))
+        val holder = NativeAdItemBinding.bind(LayoutInflater.from(context).inflate(R.layout.native_ad_item, null))
         AdViewBinder(NativeAd(null, null, null, null), holder)
         assertEquals(View.INVISIBLE, holder.headline.visibility)
         assertEquals(View.INVISIBLE, holder.body.visibility)

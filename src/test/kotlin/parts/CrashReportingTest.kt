@@ -1,7 +1,7 @@
 package parts
 
 import app.crash.CrashReporter
-import app.crash2.CrashShield
+import app.crash.CrashShield
 import com.facebook.N_2
 import java.io.File
 import org.json.JSONObject

@@ -10,7 +10,7 @@ import androidx.core.view.*
 import androidx.core.view.inputmethod.InputContentInfoCompat
 import androidx.lifecycle.*
 import app.content.InputContentInfo
-import app.crash2.CrashShield
+import app.crash.CrashShield
 import app.handlers.*
 import app.inputcontent.InputContentHandle
 import com.facebook.appevents.*

@@ -1,6 +1,6 @@
 package parts
 
-import app.crash2.CrashShield
+import app.crash.CrashShield
 import app.handlers.ListenerBridge
 import app.rules.RuleSet
 import app.rules.RuleStore

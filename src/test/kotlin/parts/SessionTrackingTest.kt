@@ -1,7 +1,7 @@
 package parts
 
 import android.content.Context
-import com.applovin.exoplayer2.m.q_2
+import com.applovin.exoplayer2.m.SessionTrackingRunnable
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -19,7 +19,7 @@ class SessionTrackingTest {
     private val context: Context = RuntimeEnvironment.getApplication()
 
     private fun event(time: Long): SessionInfo {
-        q_2(context, "MainActivity", time).run()
+        SessionTrackingRunnable(context, "MainActivity", time).run()
         return SessionInfo.stored()!!
     }
 

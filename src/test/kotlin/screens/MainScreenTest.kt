@@ -5,7 +5,7 @@ import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import app.movie.MovieAdapter2
+import app.movie.MovieCardAdapter
 import app.movie.MovieClickHolder
 import app.ui.list.ListDividerDecoration
 import com.google.gson.JsonParser
@@ -117,7 +117,7 @@ class MainScreenTest {
     fun dividerLeavesTenDpAfterEachCellButTheLast() {
         val context = RuntimeEnvironment.getApplication()
         val list = RecyclerView(context)
-        list.adapter = MovieAdapter2(context, 0, arrayListOf(MovieListEntity(), MovieListEntity(), MovieListEntity()))
+        list.adapter = MovieCardAdapter(context, 0, arrayListOf(MovieListEntity(), MovieListEntity(), MovieListEntity()))
         val divider = ListDividerDecoration(context)
         val rect = Rect()
         divider.getItemOffsets(rect, 1, list)

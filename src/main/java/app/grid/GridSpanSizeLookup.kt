@@ -2,21 +2,21 @@ package app.grid
 
 import adapters.FullSpanAdapter
 import android.util.Pair
-import androidx.recyclerview.widget.ConcatAdapter as e_2
+import androidx.recyclerview.widget.ConcatAdapter
 import com.chad.library.adapter4.layoutmanager.QuickGridLayoutManager
-import spans.SpanSizeProvider as SpanLookup
+import spans.SpanSizeProvider
 import app.movie.MovieAdapter
 
 /**
  * Decides how many spans a position takes: FullSpanAdapter items and full-span view types of
  * MovieAdapter get manager.F, anything else goes to fallbackLookup, or 1 when it is unset.
  */
-class GridSpanSizeLookup(val manager: QuickGridLayoutManager) : SpanLookup(1, false) {
+class GridSpanSizeLookup(val manager: QuickGridLayoutManager) : SpanSizeProvider(1, false) {
     /**
      * Called with the global position, not the local one. When null, every item that is not full
      * span takes one span.
      */
-    var fallbackLookup: SpanLookup? = null
+    var fallbackLookup: SpanSizeProvider? = null
 
     override fun getSpanSize(position: Int): Int {
         val adapter = manager.M
@@ -25,7 +25,7 @@ class GridSpanSizeLookup(val manager: QuickGridLayoutManager) : SpanLookup(1, fa
             adapter == null -> 1
 
             // Nested adapters: resolve the wrapped adapter and its local position
-            adapter is e_2 -> {
+            adapter is ConcatAdapter -> {
                 val range: Pair<*, Int> = adapter.getWrappedAdapterAndPosition(position)
                 val subAdapter = range.first
                 val subPosition = range.second

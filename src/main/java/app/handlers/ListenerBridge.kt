@@ -6,7 +6,7 @@ import app.components.InstanceContainer
 import app.components.InstanceFactory
 import app.content.ContentCallback
 import app.content.InputContentInfo
-import app.crash2.CrashShield
+import app.crash.CrashShield
 import app.database.AppContextProvider
 import app.download.DownloadTask
 import app.download.FileCallback
@@ -20,7 +20,7 @@ import app.rules.ShapeBlock
 import app.rules.SlaveRule
 import app.viewsupport.ContentPayloadBuilder
 import app.viewsupport.ContentPayloadBuilderImpl
-import androidx.core.view.ViewCompat as ViewSupport
+import androidx.core.view.ViewCompat
 import com.facebook.FacebookException
 import com.google.android.gms.ads.nativead.NativeAd
 import com.google.common.reflect.H_2
@@ -299,7 +299,7 @@ class ListenerBridge(@JvmField val target: Any, @JvmField val kind: Int) :
 
         builder.setExtras(extras)
 
-        return ViewSupport.performReceiveContent(
+        return ViewCompat.performReceiveContent(
             target as View,
             builder.build()
         ) == null

@@ -15,16 +15,16 @@ import com.applovin.impl.communicator.MessagingServiceImpl
 import com.applovin.mediation.nativeAds.MaxNativeAdView
 import com.applovin.mediation.nativeAds.adPlacer.MaxAdPlacer
 import com.facebook.appevents.FlushReason
-import com.google.android.gms.internal.ads.wx
+import compat.RecreationStep
 import com.google.android.material.textfield.TextInputLayout
 import com.google.firebase.installations.local.PersistedInstallation.RegistrationStatus
-import com.google.firebase.installations.CrossProcessLock as Pj
+import com.google.firebase.installations.CrossProcessLock
 import compat.PlatformCallbacks
 import compat.RecreationWatcher
-import androidx.emoji2.text.MetadataRepo as EmojiMetadata
+import androidx.emoji2.text.MetadataRepo
 import emojiloader.FontMetadataLoader
 import fileutil.FileMapper
-import app.crash2.CrashShield
+import app.crash.CrashShield
 import typeface.TypefaceLoader
 import work.PendingWork
 
@@ -63,7 +63,7 @@ class RunnableDispatcher(val target: Any, val kind: Int) : Runnable {
 								// post runs even when the relaunch throws.
 								application.registerActivityLifecycleCallbacks(callbacks)
 								val handler = PlatformCallbacks.mainHandler
-								handler.post(wx(callbacks, 1, token))
+								handler.post(RecreationStep(callbacks, 1, token))
 								try {
 									if (needsRelaunch) {
 										relaunchMethod!!.invoke(activityThread, token, null, null, 0, false, null, null, false, false)
@@ -71,7 +71,7 @@ class RunnableDispatcher(val target: Any, val kind: Int) : Runnable {
 										it.recreate()
 									}
 								} finally {
-									handler.post(wx(application, 2, callbacks))
+									handler.post(RecreationStep(application, 2, callbacks))
 								}
 								// Returning here keeps the final recreate from running a second
 								// time.
@@ -92,7 +92,7 @@ class RunnableDispatcher(val target: Any, val kind: Int) : Runnable {
 				val persistedAuthToken = synchronized(com.google.firebase.installations.a_2.m) {
 					val app = a.a
 					app.ensureActive()
-					val waitingDialog = Pj.e(app.context)
+					val waitingDialog = CrossProcessLock.e(app.context)
 					try {
 						var entry = a.c.readEntry()
 						val status = entry.status
@@ -133,7 +133,7 @@ class RunnableDispatcher(val target: Any, val kind: Int) : Runnable {
 					if (resultCode != 0) {
 						throw RuntimeException("fetchFonts result is not OK. ($resultCode)")
 					}
-					var emojiCompatInstance: EmojiMetadata
+					var emojiCompatInstance: MetadataRepo
 					try {
 						// Each endSection closes the innermost open section. The nested finally
 						// blocks keep begin and end paired when loading throws.
@@ -145,7 +145,7 @@ class RunnableDispatcher(val target: Any, val kind: Int) : Runnable {
 						}
 						try {
 							Trace.beginSection("EmojiCompat.MetadataRepo.create")
-							emojiCompatInstance = EmojiMetadata.create(typeface, fileInput)
+							emojiCompatInstance = MetadataRepo.create(typeface, fileInput)
 						} finally {
 							Trace.endSection()
 						}

@@ -11,7 +11,7 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import com.bumptech.glide.request.RequestOptions
-import com.google.common.reflect.K_2
+import databinding.TwoViewBinding
 import com.ixsavio.jsgmea.R
 import com.ixsavio.jsgmea.adbs.entity.CastEntity
 import views.ViewFinder
@@ -57,7 +57,7 @@ class CastAdapter(val context: Context, val items: ArrayList<CastEntity>): Recyc
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131362157))
         return CastViewHolder(
             this,
-            K_2(26, view as CardView, image, name)
+            TwoViewBinding(26, view as CardView, image, name)
         )
     }
 }

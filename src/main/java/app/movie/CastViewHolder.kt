@@ -1,6 +1,6 @@
 package app.movie
 
 import androidx.recyclerview.widget.RecyclerView
-import com.google.common.reflect.K_2
+import databinding.TwoViewBinding
 
-class CastViewHolder(val adapter: CastAdapter, val binding: K_2) : RecyclerView.ViewHolder(binding.b)
+class CastViewHolder(val adapter: CastAdapter, val binding: TwoViewBinding) : RecyclerView.ViewHolder(binding.b)

@@ -16,13 +16,15 @@ import ads.AdViewBinder
 import ads.NativeAdManager
 import attach.AttachListener
 import movieitem.MovieItemBinding
+import stateview.StateRowBinder
 import stateview.StateViewHolder
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import com.bumptech.glide.request.RequestOptions
 import com.google.android.gms.ads.nativead.NativeAd
-import com.google.android.gms.internal.ads.jo
+import databinding.AdRowBinding
+import databinding.NativeAdItemBinding
 import com.ixsavio.jsgmea.R
 import com.ixsavio.jsgmea.adbs.entity.MovieListEntity
 
@@ -105,7 +107,7 @@ class MovieAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                     .into(binding.poster as AppCompatImageView)
                 (binding.rating as AppCompatTextView).text = String.format("%.1f", entity.voteAverage)
             }
-        } else if (holder is AdViewHolder) {
+        } else if (holder is AdRowViewHolder) {
             val adapter = holder.adapter
             // The ad is bound only once per adapter
             if (adapter.nativeAdItem == null) {
@@ -114,7 +116,7 @@ class MovieAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 // With no ad available nativeAdItem stays null, so the next bind of an ad row
                 // tries again.
                 if (ad != null) {
-                    val natItem = holder.binding.c as binding.AdViewHolder
+                    val natItem = holder.binding.c as NativeAdItemBinding
                     adapter.nativeAdItem = AdViewBinder(ad, natItem)
                 }
             }
@@ -153,7 +155,7 @@ class MovieAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         if (holder is StateViewHolder) {
             // State rows never reach bindItem.
-            com.google.gson.internal.f_2.b(holder.stateView)
+            StateRowBinder.bind(holder.stateView)
             return
         }
         bindItem(holder, getItem(position))
@@ -179,8 +181,8 @@ class MovieAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 val view = LayoutInflater.from(parent.context).inflate(R.layout.native_ad_list_item, parent, false)
                 val adView = ViewFinder.findChildViewById(2131362251, view)
                     ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131362251))
-                val adBinding = binding.AdViewHolder.bind(adView)
-                AdViewHolder(this, jo(view as FrameLayout, 17, adBinding))
+                val adBinding = NativeAdItemBinding.bind(adView)
+                AdRowViewHolder(this, AdRowBinding(view as FrameLayout, 17, adBinding))
             }
         }
 
@@ -242,7 +244,7 @@ class MovieAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             return
         }
         if (holder is StateViewHolder) {
-            com.google.gson.internal.f_2.b(holder.stateView)
+            StateRowBinder.bind(holder.stateView)
             return
         }
         val item = getItem(position)

@@ -3,9 +3,9 @@ package app.movie
 import android.view.View
 import androidx.cardview.widget.CardView
 import androidx.recyclerview.widget.RecyclerView
-import com.google.android.gms.internal.ads.yb
+import databinding.MovieCardBinding
 
-class MovieClickHolder(val adapter: MovieAdapter2, val binding: yb) : RecyclerView.ViewHolder(binding.b as CardView), View.OnClickListener {
+class MovieClickHolder(val adapter: MovieCardAdapter, val binding: MovieCardBinding) : RecyclerView.ViewHolder(binding.b as CardView), View.OnClickListener {
     init {
         itemView.setOnClickListener(this)
     }

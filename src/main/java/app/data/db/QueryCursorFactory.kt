@@ -5,7 +5,7 @@ import android.database.sqlite.SQLiteCursor
 import android.database.sqlite.SQLiteCursorDriver
 import android.database.sqlite.SQLiteDatabase
 import android.database.sqlite.SQLiteQuery
-import androidx.sqlite.db.SupportSQLiteQuery as BindableQuery
+import androidx.sqlite.db.SupportSQLiteQuery
 
 /**
  * CursorFactory that either binds the arguments of [owner] to each new query (kind 0)
@@ -18,7 +18,7 @@ class QueryCursorFactory(val owner: Any?, val kind: Int) : SQLiteDatabase.Cursor
         // Kind 0 binds the owner's arguments into the compiled query before the cursor reads it.
         // Any other kind must pass a function with this exact signature.
         if (this.kind == 0) {
-            val callback = this.owner as BindableQuery
+            val callback = this.owner as SupportSQLiteQuery
             val program = SQLiteProgramBinding(query!!)
             callback.bindTo(program)
             return SQLiteCursor(masterQuery, editTable, query)

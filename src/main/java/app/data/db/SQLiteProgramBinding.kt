@@ -1,12 +1,12 @@
 package app.data.db
 
 import android.database.sqlite.SQLiteProgram
-import androidx.sqlite.db.SupportSQLiteProgram as BindableProgram
+import androidx.sqlite.db.SupportSQLiteProgram
 
 /**
  * Delegates all calls to an implementation of [SQLiteProgram].
  */
-open class SQLiteProgramBinding(val delegate: SQLiteProgram) : BindableProgram {
+open class SQLiteProgramBinding(val delegate: SQLiteProgram) : SupportSQLiteProgram {
 
     /**
      * Indexes are 1-based, as in SQLite parameter binding.

@@ -10,9 +10,8 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowCompat
-import views.ViewFinder as ViewBindings
-import com.facebook.u_2
-import com.google.common.reflect.K_2
+import views.ViewFinder
+import databinding.TwoViewBinding
 import com.ixsavio.jsgmea.R
 import app.handlers.ClickDispatcher
 
@@ -27,7 +26,7 @@ public class AppAboutActivity : AppCompatActivity() {
         val initialFlag = 0
     }
 
-    lateinit var binding: K_2
+    lateinit var binding: TwoViewBinding
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -38,18 +37,18 @@ public class AppAboutActivity : AppCompatActivity() {
         var missingId = 2131361848
         // Each found view moves missingId to the next id before checking it, so falling through
         // reports the first view that was absent.
-        val toolBack = ViewBindings.findChildViewById(2131361848, view) as AppCompatImageView?
+        val toolBack = ViewFinder.findChildViewById(2131361848, view) as AppCompatImageView?
         if (toolBack != null) {
             missingId = 2131362450
             // This view is only checked for presence; it is not kept in the binding.
-            if (ViewBindings.findChildViewById(2131362450, view) as AppCompatTextView? != null) {
+            if (ViewFinder.findChildViewById(2131362450, view) as AppCompatTextView? != null) {
                 missingId = 2131362478
-                val textVer = ViewBindings.findChildViewById(2131362478, view) as AppCompatTextView?
+                val textVer = ViewFinder.findChildViewById(2131362478, view) as AppCompatTextView?
                 if (textVer != null) {
                     val root = view as LinearLayoutCompat
                     // Below, binding.b is used as the root, c as the back icon and d as the
                     // version text.
-                    binding = K_2(25, root, toolBack, textVer)
+                    binding = TwoViewBinding(25, root, toolBack, textVer)
 
                     setContentView(
                         root
@@ -60,7 +59,7 @@ public class AppAboutActivity : AppCompatActivity() {
                     // light.
                     WindowCompat.getInsetsController(window, binding.b as LinearLayoutCompat).isAppearanceLightStatusBars = false
 
-                    ViewCompat.setOnApplyWindowInsetsListener(binding.b as LinearLayoutCompat, u_2(11))
+                    ViewCompat.setOnApplyWindowInsetsListener(binding.b as LinearLayoutCompat, SystemBarsInsetsListener(11))
                     (binding.c as AppCompatImageView).setOnClickListener(ClickDispatcher(this, 9))
                     (binding.d as AppCompatTextView).text =
                         getString(

@@ -11,15 +11,13 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowCompat
-import views.ViewFinder as ViewBindings
+import views.ViewFinder
 import callbacks.ActivityCallback
 import ads.AppOpenManager
-import com.facebook.appevents.i
+import com.ixsavio.jsgmea.LaunchSettings
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.appopen.AppOpenAd
-import com.google.android.gms.internal.ads.Hp
 import com.google.android.material.progressindicator.LinearProgressIndicator
-import com.google.android.material.timepicker.e_2
 import firstrun.FirstRunTask
 import app.handlers.AnimatorUpdateDispatcher
 import ads.InterstitialManager
@@ -37,7 +35,7 @@ class AppStartActivity : AppCompatActivity() {
         val initialFlag = 0
 
         /**
-         * Each of the three ad managers is enabled only below 72 whole hours since i.e(0L).
+         * Each of the three ad managers is enabled only below 72 whole hours since LaunchSettings.firstLaunchTime(0L).
          * Integer division truncates, so 259199999 ms gives 71 and keeps it enabled, while
          * 259200000 ms gives 72 and disables it. A null placement becomes an empty string.
          */
@@ -45,33 +43,33 @@ class AppStartActivity : AppCompatActivity() {
         fun refreshAdState() {
             val appOpen = AppOpenManager.holder.value
             val hoursAd =
-                (System.currentTimeMillis() - i.e(0L)) / 60 / 60 / 1000
+                (System.currentTimeMillis() - LaunchSettings.firstLaunchTime(0L)) / 60 / 60 / 1000
 
             appOpen.enabled = hoursAd < 72
 
-            val placement = i.i()
+            val placement = LaunchSettings.adPlacement()
             appOpen.placement = placement ?: ""
 
             // Interstitial Placement
             val iMan = InterstitialManager.holder.value
             val dI =
-                (System.currentTimeMillis() - i.e(0L)) / 60 / 60 / 1000
+                (System.currentTimeMillis() - LaunchSettings.firstLaunchTime(0L)) / 60 / 60 / 1000
 
             iMan.enabled = dI < 72
-            iMan.placement = i.i() ?: ""
+            iMan.placement = LaunchSettings.adPlacement() ?: ""
 
             // Native Placement
             val nMan = NativeAdManager.holder.value
             val dN =
-                (System.currentTimeMillis() - i.e(0L)) / 60 / 60 / 1000
+                (System.currentTimeMillis() - LaunchSettings.firstLaunchTime(0L)) / 60 / 60 / 1000
 
             nMan.enabled = dN < 72
-            nMan.placement = i.i() ?: ""
+            nMan.placement = LaunchSettings.adPlacement() ?: ""
         }
 
     }
 
-    lateinit var binding: Hp
+    lateinit var binding: StartScreenParts
 
     var progressAnimator: ValueAnimator? = null
 
@@ -81,7 +79,7 @@ class AppStartActivity : AppCompatActivity() {
      */
     var splashDelay = 2000L
 
-    val navigateRunnable = e_2(this, 1)
+    val navigateRunnable = OpenMainRunnable(this, 1)
 
     fun loadAppOpenAd() {
         val events = AppOpenManager.holder.value.lifecycleEvents
@@ -115,30 +113,30 @@ class AppStartActivity : AppCompatActivity() {
         enableEdgeToEdge()
 
         val view = layoutInflater.inflate(2131558429, null, false)
-        val progressBar = ViewBindings.findChildViewById(2131362321, view) as LinearProgressIndicator?
+        val progressBar = ViewFinder.findChildViewById(2131362321, view) as LinearProgressIndicator?
         if (progressBar == null) {
             val resourceName = view.resources.getResourceName(2131362321)
             throw NullPointerException("Missing required view with ID: " + resourceName)
         }
         val root = view as LinearLayoutCompat
-        binding = Hp(root, progressBar)
+        binding = StartScreenParts(root, progressBar)
 
         setContentView(
             root
         )
         WindowCompat.getInsetsController(window, binding.a as LinearLayoutCompat).isAppearanceLightStatusBars = false
 
-        ViewCompat.setOnApplyWindowInsetsListener(binding.a as LinearLayoutCompat, com.facebook.u_2(12))
-        // A zero from i.e(0L) takes the first-launch path: the current time is saved under
+        ViewCompat.setOnApplyWindowInsetsListener(binding.a as LinearLayoutCompat, SystemBarsInsetsListener(12))
+        // A zero from LaunchSettings.firstLaunchTime(0L) takes the first-launch path: the current time is saved under
         // "app_st" and the first-run task runs instead of the ad path.
-        if (i.e(0L) == 0L) {
+        if (LaunchSettings.firstLaunchTime(0L) == 0L) {
             val time = System.currentTimeMillis()
 
             AppContextProvider.app().sp.edit().putLong("app_st", time)
                 .apply()
 
             val firstRun = FirstRunTask(this)
-            firstRun.start(Hp(firstRun, this))
+            firstRun.start(StartScreenParts(firstRun, this))
         } else {
             // Ad state is refreshed before placement is read, so splashDelay follows the current
             // enabled state. navigateRunnable is then posted after splashDelay whether or not the

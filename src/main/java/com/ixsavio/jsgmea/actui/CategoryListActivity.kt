@@ -21,7 +21,7 @@ import app.handlers.ClickDispatcher
 import app.handlers.ListenerBridge
 import app.movie.ListScreen
 import app.movie.MovieAdapter
-import com.google.android.gms.internal.ads.Pj
+import app.movie.CategoryListAdapters
 import com.ixsavio.jsgmea.R
 import com.ixsavio.jsgmea.adbs.entity.MovieListEntity
 import databinding.ActivityCategoryListBinding
@@ -34,7 +34,7 @@ class CategoryListActivity : AppCompatActivity() {
     val viewModel: CategoryListViewModel by viewModels()
 
     lateinit var adapter: MovieAdapter
-    private lateinit var helper: Pj
+    private lateinit var helper: CategoryListAdapters
     var categoriesLoaded = false
 
     var progressAnimator: ValueAnimator? = null
@@ -82,7 +82,7 @@ class CategoryListActivity : AppCompatActivity() {
         binding.backButton.setOnClickListener(ClickDispatcher(this, 10))
 
         adapter = MovieAdapter()
-        helper = Pj(
+        helper = CategoryListAdapters(
             adapter,
             ListScreen().apply { listener = ListScreenListener(this@CategoryListActivity, categoryType) },
             ConcatAdapter.Config.DEFAULT,

@@ -1,13 +1,13 @@
 package com.ixsavio.jsgmea.actui
 
-import binding.AdViewHolder
+import databinding.NativeAdItemBinding
 import ads.AdViewBinder
 import ads.InterstitialManager
 import ads.NativeAdManager
-import app.movie.MovieAdapter2
+import app.movie.MovieCardAdapter
 import app.ui.list.ListDividerDecoration
 import app.flow.LoginRepository
-import views.ViewFinder as ViewBindings
+import views.ViewFinder
 
 import android.os.Bundle
 import android.view.KeyEvent
@@ -26,7 +26,7 @@ import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
-import com.google.android.gms.internal.ads.Qh
+import databinding.ActivityMainBinding
 import com.ixsavio.jsgmea.adbs.entity.MovieListEntity
 
 import java.util.ArrayList
@@ -37,11 +37,11 @@ class MainActivity : AppCompatActivity() {
         const val DEFAULT_FLAG = 0
     }
 
-    lateinit var binding: Qh
-    lateinit var playingAdapter: MovieAdapter2
-    lateinit var popularAdapter: MovieAdapter2
-    lateinit var upcomingAdapter: MovieAdapter2
-    lateinit var topRatedAdapter: MovieAdapter2
+    lateinit var binding: ActivityMainBinding
+    lateinit var playingAdapter: MovieCardAdapter
+    lateinit var popularAdapter: MovieCardAdapter
+    lateinit var upcomingAdapter: MovieCardAdapter
+    lateinit var topRatedAdapter: MovieCardAdapter
 
     val viewModelLazy by viewModels<LoginRepository>()
 
@@ -62,10 +62,10 @@ class MainActivity : AppCompatActivity() {
 
         // Every child of the layout is required; a missing one fails with its resource name
         fun requireChild(id: Int): View =
-            ViewBindings.findChildViewById(id, root)
+            ViewFinder.findChildViewById(id, root)
                 ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(id))
 
-        val natItem = AdViewHolder.bind(requireChild(2131362251))
+        val natItem = NativeAdItemBinding.bind(requireChild(2131362251))
         val playingRecycler = requireChild(2131362311) as RecyclerView
         val playingButton = requireChild(2131362312) as AppCompatImageView
         val popularRecycler = requireChild(2131362314) as RecyclerView
@@ -78,7 +78,7 @@ class MainActivity : AppCompatActivity() {
         val upcomingButton = requireChild(2131362476) as AppCompatImageView
 
         val rootLayout = root as LinearLayoutCompat
-        val qh = Qh(0)
+        val qh = ActivityMainBinding(0)
         qh.a = rootLayout
         qh.b = natItem
         qh.c = playingRecycler
@@ -111,7 +111,7 @@ class MainActivity : AppCompatActivity() {
         // Placeholders go in before the adapter is built, so the grid shows a row of empty cells
         // until the load delivers items.
         populateList(topRatedItems)
-        topRatedAdapter = MovieAdapter2(baseContext, 0, topRatedItems)
+        topRatedAdapter = MovieCardAdapter(baseContext, 0, topRatedItems)
         (binding.i as RecyclerView).adapter = topRatedAdapter
         (binding.i as RecyclerView).layoutManager = GridLayoutManager(baseContext, 3)
         (binding.i as RecyclerView).addItemDecoration(ListDividerDecoration(baseContext))
@@ -128,7 +128,7 @@ class MainActivity : AppCompatActivity() {
         viewModelLazy.loadTopRated(UnitFunction0.TWO, MainListUpdater(this, 2))
 
         populateList(playingItems)
-        playingAdapter = MovieAdapter2(baseContext, 0, playingItems)
+        playingAdapter = MovieCardAdapter(baseContext, 0, playingItems)
         (binding.c as RecyclerView).adapter = playingAdapter
         (binding.c as RecyclerView).layoutManager = GridLayoutManager(baseContext, 3)
         (binding.c as RecyclerView).addItemDecoration(ListDividerDecoration(baseContext))
@@ -140,7 +140,7 @@ class MainActivity : AppCompatActivity() {
         viewModelLazy.loadNowPlaying(UnitFunction0.ZERO, MainListUpdater(this, 0))
 
         populateList(upcomingItems)
-        upcomingAdapter = MovieAdapter2(baseContext, 0, upcomingItems)
+        upcomingAdapter = MovieCardAdapter(baseContext, 0, upcomingItems)
         (binding.k as RecyclerView).adapter = upcomingAdapter
         (binding.k as RecyclerView).layoutManager = GridLayoutManager(baseContext, 3)
         (binding.k as RecyclerView).addItemDecoration(ListDividerDecoration(baseContext))
@@ -152,7 +152,7 @@ class MainActivity : AppCompatActivity() {
         viewModelLazy.loadUpcoming(UnitFunction0.THREE, MainListUpdater(this, 3))
 
         populateList(popularItems)
-        popularAdapter = MovieAdapter2(baseContext, 0, popularItems)
+        popularAdapter = MovieCardAdapter(baseContext, 0, popularItems)
         (binding.e as RecyclerView).adapter = popularAdapter
         (binding.e as RecyclerView).layoutManager = GridLayoutManager(baseContext, 3)
         (binding.e as RecyclerView).addItemDecoration(ListDividerDecoration(baseContext))
@@ -182,7 +182,7 @@ class MainActivity : AppCompatActivity() {
 
         // The ad slot becomes visible when a placement is set, before any ad has arrived.
         if (NativeAdManager.holder.value.placement.isNotEmpty()) {
-            (binding.b as AdViewHolder).root.visibility = View.VISIBLE
+            (binding.b as NativeAdItemBinding).root.visibility = View.VISIBLE
         }
 
         // If a load is already running, only the callback is attached. Otherwise the callback is
@@ -198,7 +198,7 @@ class MainActivity : AppCompatActivity() {
     fun loadNativeAd() {
         // When no ad is queued, takeAd gives null and the current binder stays as it is.
         NativeAdManager.holder.value.takeAd()?.let {
-            nativeAdBinder = AdViewBinder(it, binding.b as AdViewHolder)
+            nativeAdBinder = AdViewBinder(it, binding.b as NativeAdItemBinding)
         }
     }
 

@@ -7,7 +7,6 @@ import com.facebook.internal.I_2
 import com.ixsavio.jsgmea.adbs.entity.MovieListEntity
 
 import kotlinx.coroutines.Job
-import kotlinx.coroutines.Job as Q_2
 
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.jvm.internal.CoroutineStackFrame
@@ -50,11 +49,11 @@ class MovieActionLambda(@JvmField val receiver: Any, @JvmField val caseIndex: In
       // For this key, the walk must end at the collector's own element, or the emission came from
       // another coroutine.
       if (key === Job) {
-        val coroutineScope = element as Q_2?
-        var job: Q_2? = contextElement as Q_2
+        val coroutineScope = element as Job?
+        var job: Job? = contextElement as Job
         // Climbs past scope coroutines to the job that actually emits.
         while (true) {
-          var parentJob: Q_2? = null
+          var parentJob: Job? = null
           if (job == null) break
 
           if (job === coroutineScope || job !is CoroutineStackFrame) break

@@ -22,7 +22,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.SimpleItemAnimator
 
 import com.google.android.gms.ads.nativead.NativeAdView
-import com.google.android.gms.internal.ads.Xk
+import databinding.ActivityMovieDetailsBinding
 import com.ixsavio.jsgmea.R
 import com.ixsavio.jsgmea.adbs.entity.CastEntity
 import com.ixsavio.jsgmea.adbs.entity.MovieListEntity
@@ -30,11 +30,11 @@ import com.ixsavio.jsgmea.vs.MediaListLayout
 import app.handlers.ListenerBridge
 import app.handlers.ClickDispatcher
 import app.movie.CastAdapter
-import app.movie.MovieAdapter2
+import app.movie.MovieCardAdapter
 import app.ui.list.ListDividerDecoration
 import app.flow.MovieDetailsViewModel
-import binding.AdViewHolder
-import views.ViewFinder as ViewLookup
+import databinding.NativeAdItemBinding
+import views.ViewFinder
 import ads.InterstitialManager
 import ads.NativeAdManager
 
@@ -45,9 +45,9 @@ import ads.NativeAdManager
 class MovieDetailsActivity : AppCompatActivity() {
 
     private val viewModelDelegate: MovieDetailsViewModel by viewModels()
-    lateinit var recommendListAdapter: MovieAdapter2
+    lateinit var recommendListAdapter: MovieCardAdapter
     lateinit var castAdapter: CastAdapter
-    lateinit var binding: Xk
+    lateinit var binding: ActivityMovieDetailsBinding
     val castList = ArrayList<CastEntity>()
     val recommendList = ArrayList<MovieListEntity>()
 
@@ -60,7 +60,7 @@ class MovieDetailsActivity : AppCompatActivity() {
         fun populateNativeAd(ad: MovieDetailsActivity) {
             val nativeAd = NativeAdManager.holder.value.takeAd()
             if (nativeAd != null) {
-                val adBinding = ad.binding.i as AdViewHolder
+                val adBinding = ad.binding.i as NativeAdItemBinding
                 val adView: NativeAdView = adBinding.root
                 adView.headlineView = adBinding.headline
                 adView.bodyView = adBinding.body
@@ -128,50 +128,50 @@ class MovieDetailsActivity : AppCompatActivity() {
         fun missingView(id: Int) = NullPointerException(
             "Missing required view with ID: " + rootView.resources.getResourceName(id)
         )
-        val backButton = ViewLookup.findChildViewById(2131361848, rootView) as AppCompatImageView?
+        val backButton = ViewFinder.findChildViewById(2131361848, rootView) as AppCompatImageView?
             ?: throw missingView(2131361848)
-        val coverImage = ViewLookup.findChildViewById(2131361962, rootView) as AppCompatImageView?
+        val coverImage = ViewFinder.findChildViewById(2131361962, rootView) as AppCompatImageView?
             ?: throw missingView(2131361962)
         // This view is only checked for existence. It is not passed into the binding.
-        if (ViewLookup.findChildViewById(2131361991, rootView) as LinearLayoutCompat? == null) {
+        if (ViewFinder.findChildViewById(2131361991, rootView) as LinearLayoutCompat? == null) {
             throw missingView(2131361991)
         }
-        val castListView = ViewLookup.findChildViewById(2131361992, rootView) as RecyclerView?
+        val castListView = ViewFinder.findChildViewById(2131361992, rootView) as RecyclerView?
             ?: throw missingView(2131361992)
-        val infoLayout = ViewLookup.findChildViewById(2131362147, rootView) as LinearLayoutCompat?
+        val infoLayout = ViewFinder.findChildViewById(2131362147, rootView) as LinearLayoutCompat?
             ?: throw missingView(2131362147)
-        val infoPrimaryText = ViewLookup.findChildViewById(2131362155, rootView) as AppCompatTextView?
+        val infoPrimaryText = ViewFinder.findChildViewById(2131362155, rootView) as AppCompatTextView?
             ?: throw missingView(2131362155)
-        val infoSecondaryText = ViewLookup.findChildViewById(2131362156, rootView) as AppCompatTextView?
+        val infoSecondaryText = ViewFinder.findChildViewById(2131362156, rootView) as AppCompatTextView?
             ?: throw missingView(2131362156)
-        val infoTertiaryText = ViewLookup.findChildViewById(2131362158, rootView) as AppCompatTextView?
+        val infoTertiaryText = ViewFinder.findChildViewById(2131362158, rootView) as AppCompatTextView?
             ?: throw missingView(2131362158)
         // The inflated layout's root must be a RelativeLayout, or this cast throws
         // ClassCastException.
         val root = rootView as RelativeLayout
-        val nativeAdItem = AdViewHolder.bind(
-            ViewLookup.findChildViewById(2131362251, rootView) ?: throw missingView(2131362251)
+        val nativeAdItem = NativeAdItemBinding.bind(
+            ViewFinder.findChildViewById(2131362251, rootView) ?: throw missingView(2131362251)
         )
-        val overviewLayout = ViewLookup.findChildViewById(2131362318, rootView) as LinearLayoutCompat?
+        val overviewLayout = ViewFinder.findChildViewById(2131362318, rootView) as LinearLayoutCompat?
             ?: throw missingView(2131362318)
-        val overviewIcon = ViewLookup.findChildViewById(2131362319, rootView) as AppCompatImageView?
+        val overviewIcon = ViewFinder.findChildViewById(2131362319, rootView) as AppCompatImageView?
             ?: throw missingView(2131362319)
-        val overviewText = ViewLookup.findChildViewById(2131362327, rootView) as AppCompatTextView?
+        val overviewText = ViewFinder.findChildViewById(2131362327, rootView) as AppCompatTextView?
             ?: throw missingView(2131362327)
-        val recommendLayout = ViewLookup.findChildViewById(2131362329, rootView) as LinearLayoutCompat?
+        val recommendLayout = ViewFinder.findChildViewById(2131362329, rootView) as LinearLayoutCompat?
             ?: throw missingView(2131362329)
-        val recommendListView = ViewLookup.findChildViewById(2131362330, rootView) as RecyclerView?
+        val recommendListView = ViewFinder.findChildViewById(2131362330, rootView) as RecyclerView?
             ?: throw missingView(2131362330)
-        val ratingBar = ViewLookup.findChildViewById(2131362481, rootView) as AppCompatRatingBar?
+        val ratingBar = ViewFinder.findChildViewById(2131362481, rootView) as AppCompatRatingBar?
             ?: throw missingView(2131362481)
-        val mediaList = ViewLookup.findChildViewById(2131362483, rootView) as MediaListLayout?
+        val mediaList = ViewFinder.findChildViewById(2131362483, rootView) as MediaListLayout?
             ?: throw missingView(2131362483)
-        val titleText = ViewLookup.findChildViewById(2131362484, rootView) as AppCompatTextView?
+        val titleText = ViewFinder.findChildViewById(2131362484, rootView) as AppCompatTextView?
             ?: throw missingView(2131362484)
 
-        // The Xk constructor takes its arguments by position, so their order must follow its
+        // The ActivityMovieDetailsBinding constructor takes its arguments by position, so their order must follow its
         // parameters.
-        binding = Xk(
+        binding = ActivityMovieDetailsBinding(
             root, backButton, coverImage, castListView, infoLayout, infoPrimaryText,
             infoSecondaryText, infoTertiaryText, nativeAdItem, overviewLayout, overviewIcon,
             overviewText, recommendLayout, recommendListView, ratingBar, mediaList, titleText
@@ -209,7 +209,7 @@ class MovieDetailsActivity : AppCompatActivity() {
 
         val recommendCount = (0..4).count()
         repeat(recommendCount) { recommendList.add(MovieListEntity()) }
-        this.recommendListAdapter = MovieAdapter2(baseContext, 1, recommendList)
+        this.recommendListAdapter = MovieCardAdapter(baseContext, 1, recommendList)
 
         (binding.n as RecyclerView).adapter = recommendListAdapter
         (binding.n as RecyclerView).layoutManager = LinearLayoutManager(baseContext, RecyclerView.HORIZONTAL, false)
@@ -236,7 +236,7 @@ class MovieDetailsActivity : AppCompatActivity() {
         // The ad container is made visible only when an ad unit id is set. Otherwise it keeps its
         // layout visibility.
         if (NativeAdManager.holder.value.placement.length > 0) {
-            (binding.i as AdViewHolder).root.visibility = View.VISIBLE
+            (binding.i as NativeAdItemBinding).root.visibility = View.VISIBLE
         }
 
         // The onAdLoaded callback is set before load is called, so a load that finishes quickly

@@ -20,7 +20,6 @@ import com.ixsavio.jsgmea.vs.MediaListLayout
 
 import kotlin.jvm.internal.Lambda
 
-import layout.LinearLayoutParams
 import views.ViewFinder
 import app.ui.list.ItemClickListener
 
@@ -64,7 +63,7 @@ class MovieDetailsBinder(@JvmField val activity: MovieDetailsActivity, @JvmField
           val xCreditImage = ViewFinder.findChildViewById(R.id.iv_credit_image, resource) as AppCompatImageView?
             ?: throw NullPointerException("Missing required view with ID: ${resource.resources.getResourceName(R.id.iv_credit_image)}")
 
-          (resource as LinearLayoutCompat).layoutParams = LinearLayoutParams(-1, -2)
+          (resource as LinearLayoutCompat).layoutParams = LinearLayoutCompat.LayoutParams(LinearLayoutCompat.LayoutParams.MATCH_PARENT, LinearLayoutCompat.LayoutParams.WRAP_CONTENT)
           Glide.with(mediaList.context).load("https://i.ytimg.com/vi/@key/hqdefault.jpg".replace("@key", item.key)).apply(mediaList.requestOptions).transition(DrawableTransitionOptions.withCrossFade(150)).centerCrop().into(xCreditImage)
           txCreditName.text = item.name
           capcityTwoLines.text = item.type

@@ -1,10 +1,10 @@
 package com.ixsavio.jsgmea.actui
 
-import binding.AdViewHolder
+import databinding.NativeAdItemBinding
 import ads.InterstitialManager
 import ads.NativeAdManager
-import bindings.ActivityBinding
-import views.ViewFinder as ViewLookup
+import databinding.ActivitySettingBinding
+import views.ViewFinder
 
 import android.os.Build
 import android.os.Bundle
@@ -22,7 +22,6 @@ import androidx.cardview.widget.CardView
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowCompat
 
-import com.facebook.u_2
 import com.ixsavio.jsgmea.R
 
 /**
@@ -31,7 +30,7 @@ import com.ixsavio.jsgmea.R
  */
 class SettingActivity: AppCompatActivity() {
 
-    lateinit var binding: ActivityBinding;
+    lateinit var binding: ActivitySettingBinding;
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -45,26 +44,26 @@ class SettingActivity: AppCompatActivity() {
         // Each required child is looked up in turn; the first missing one is reported by its ID.
         binding = run {
             var id = 2131361812
-            val thirdCard = ViewLookup.findChildViewById(id, view) as CardView?
+            val thirdCard = ViewFinder.findChildViewById(id, view) as CardView?
             if (thirdCard != null) {
                 id = 2131361848
-                val imageButton = ViewLookup.findChildViewById(id, view) as AppCompatImageView?
+                val imageButton = ViewFinder.findChildViewById(id, view) as AppCompatImageView?
                 if (imageButton != null) {
                     id = 2131362251
-                    val natItemView = ViewLookup.findChildViewById(id, view)
+                    val natItemView = ViewFinder.findChildViewById(id, view)
                     if (natItemView != null) {
-                        val natItem = AdViewHolder.bind(natItemView)
+                        val natItem = NativeAdItemBinding.bind(natItemView)
                         id = 2131362326
-                        val firstCard = ViewLookup.findChildViewById(id, view) as CardView?
+                        val firstCard = ViewFinder.findChildViewById(id, view) as CardView?
                         if (firstCard != null) {
                             id = 2131362369
-                            val secondCard = ViewLookup.findChildViewById(id, view) as CardView?
+                            val secondCard = ViewFinder.findChildViewById(id, view) as CardView?
                             if (secondCard != null) {
                                 id = 2131362450
                                 // This text view must exist for the binding to succeed, but the
                                 // binding does not keep it.
-                                if (ViewLookup.findChildViewById(id, view) as AppCompatTextView? != null) {
-                                    return@run ActivityBinding(view as LinearLayoutCompat, thirdCard, imageButton, natItem, firstCard, secondCard)
+                                if (ViewFinder.findChildViewById(id, view) as AppCompatTextView? != null) {
+                                    return@run ActivitySettingBinding(view as LinearLayoutCompat, thirdCard, imageButton, natItem, firstCard, secondCard)
                                 }
                             }
                         }
@@ -77,7 +76,7 @@ class SettingActivity: AppCompatActivity() {
         // API 30 and up drive the window's own insetsController, 26 to 29 use the API 26
         // controller, and anything older uses the base one. Every branch sets light bars off.
         WindowCompat.getInsetsController(window, binding.root).isAppearanceLightStatusBars = false
-        ViewCompat.setOnApplyWindowInsetsListener(binding.root, u_2(15))
+        ViewCompat.setOnApplyWindowInsetsListener(binding.root, SystemBarsInsetsListener(15))
 
         // Index 0 is the image button, and 1 to 3 are the first, second and third cards.
         // Renumbering here must match SettingClickListener.

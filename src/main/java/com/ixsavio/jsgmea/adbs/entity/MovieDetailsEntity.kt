@@ -1,69 +1,69 @@
 package com.ixsavio.jsgmea.adbs.entity
 
-import com.google.gson.annotations.SerializedName as JsonName
+import com.google.gson.annotations.SerializedName
 
 data class MovieDetailsEntity
     (
-    @field:JsonName("id")
+    @field:SerializedName("id")
     var id: Long = 0L,
 
-    @field:JsonName("adult")
+    @field:SerializedName("adult")
     var adult: Boolean = false,
 
-    @field:JsonName("backdrop_path")
+    @field:SerializedName("backdrop_path")
     var backdropPath: String = "",
 
-    @field:JsonName("budget")
+    @field:SerializedName("budget")
     var budget: Long = 0L,
 
-    @field:JsonName("homepage")
+    @field:SerializedName("homepage")
     var homepage: String = "",
 
-    @field:JsonName("imdb_id")
+    @field:SerializedName("imdb_id")
     var imdbId: String = "",
 
-    @field:JsonName("origin_country")
+    @field:SerializedName("origin_country")
     var originCountry: List<String> = emptyList(),
 
-    @field:JsonName("original_language")
+    @field:SerializedName("original_language")
     var originalLanguage: String = "",
 
-    @field:JsonName("original_title")
+    @field:SerializedName("original_title")
     var originalTitle: String = "",
 
-    @field:JsonName("overview")
+    @field:SerializedName("overview")
     var overview: String = "",
 
-    @field:JsonName("popularity")
+    @field:SerializedName("popularity")
     var popularity: Float = 0.0f,
 
-    @field:JsonName("poster_path")
+    @field:SerializedName("poster_path")
     var posterPath: String = "",
 
-    @field:JsonName("release_date")
+    @field:SerializedName("release_date")
     var releaseDate: String = "",
 
-    @field:JsonName("revenue")
+    @field:SerializedName("revenue")
     var revenue: Long = 0L,
 
-    @field:JsonName("runtime")
+    @field:SerializedName("runtime")
     var runtime: Int = 0,
 
-    @field:JsonName("status")
+    @field:SerializedName("status")
     var status: String = "",
 
-    @field:JsonName("tagline")
+    @field:SerializedName("tagline")
     var tagline: String = "",
 
-    @field:JsonName("title")
+    @field:SerializedName("title")
     var title: String = "",
 
-    @field:JsonName("video")
+    @field:SerializedName("video")
     var video: Boolean = false,
 
-    @field:JsonName("vote_average")
+    @field:SerializedName("vote_average")
     var voteAverage: Float = 0.0f,
 
-    @field:JsonName("vote_count")
+    @field:SerializedName("vote_count")
     var voteCount: Int = 0
 )

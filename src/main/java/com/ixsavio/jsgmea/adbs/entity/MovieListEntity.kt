@@ -1,6 +1,6 @@
 package com.ixsavio.jsgmea.adbs.entity
 
-import com.google.gson.annotations.SerializedName as JsonField
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every property has a default, so the class can be built with no arguments, and unset fields read
@@ -8,46 +8,46 @@ import com.google.gson.annotations.SerializedName as JsonField
  */
 data class MovieListEntity(
 
-    @JsonField("adult")
+    @SerializedName("adult")
     var adult: Boolean = false,
 
-    @JsonField("backdrop_path")
+    @SerializedName("backdrop_path")
     var backdropPath: String = "",
 
-    @JsonField("genre_ids")
+    @SerializedName("genre_ids")
     var genreIds: List<Int> = listOf(),
 
-    @JsonField("id")
+    @SerializedName("id")
     var movieId: Long = 0,
 
-    @JsonField("original_language")
+    @SerializedName("original_language")
     var originalLanguage: String = "",
 
-    @JsonField("original_title")
+    @SerializedName("original_title")
     var originalTitle: String = "",
 
-    @JsonField("overview")
+    @SerializedName("overview")
     var overview: String = "",
 
-    @JsonField("popularity")
+    @SerializedName("popularity")
     var popularity: Float = 0.0f,
 
-    @JsonField("poster_path")
+    @SerializedName("poster_path")
     var posterPath: String = "",
 
-    @JsonField("release_date")
+    @SerializedName("release_date")
     var releaseDate: String = "",
 
-    @JsonField("title")
+    @SerializedName("title")
     var title: String = "",
 
-    @JsonField("video")
+    @SerializedName("video")
     var video: Boolean = false,
 
-    @JsonField("vote_average")
+    @SerializedName("vote_average")
     var voteAverage: Float = 0f,
 
-    @JsonField("vote_count")
+    @SerializedName("vote_count")
     var voteCount: Int = 0,
 
     var viewType: Int = CONTENT_TYPE,

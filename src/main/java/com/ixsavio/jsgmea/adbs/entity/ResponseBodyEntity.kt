@@ -1,13 +1,13 @@
 package com.ixsavio.jsgmea.adbs.entity
 
-import com.google.gson.annotations.SerializedName as JsonField
+import com.google.gson.annotations.SerializedName
 
 /**
  * results is generic and nullable, so it stays null when unset.
  */
 data class ResponseBodyEntity<T>(
-    @JsonField("page")
+    @SerializedName("page")
     var page: Int = 0,
-    @JsonField("results")
+    @SerializedName("results")
     var results: T? = null,
 )

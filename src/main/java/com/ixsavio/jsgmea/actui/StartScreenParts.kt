@@ -1,15 +1,14 @@
-package com.google.android.gms.internal.ads
+package com.ixsavio.jsgmea.actui
 
 import androidx.appcompat.widget.LinearLayoutCompat
 import com.google.android.material.progressindicator.LinearProgressIndicator
-import com.ixsavio.jsgmea.actui.AppStartActivity
 import firstrun.FirstRunTask
 
 /**
  * The start screen's view binding: a is the root, b the progress bar. Built from a first-run task
  * and its activity instead, it is that task's finish callback, which opens the main screen.
  */
-class Hp : () -> Unit {
+class StartScreenParts : () -> Unit {
     @JvmField val a: Any
     @JvmField val b: Any
 

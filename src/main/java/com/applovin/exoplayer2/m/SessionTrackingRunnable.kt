@@ -13,7 +13,7 @@ import tracking.SessionTracker
  * value runs session tracking with c as the activity name, d as the Context and b as the event
  * time in milliseconds.
  */
-class q_2(
+class SessionTrackingRunnable(
     @JvmField val c: Any?,
     @JvmField val d: Any?,
     @JvmField val b: Long,

@@ -12,14 +12,13 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import com.bumptech.glide.request.RequestOptions
-import com.google.android.gms.internal.ads.Sc
-import com.google.android.gms.internal.ads.yb
+import databinding.MovieCardBinding
 import com.ixsavio.jsgmea.R
 import com.ixsavio.jsgmea.adbs.entity.MovieListEntity
 import views.ViewFinder
 
 // viewType 0 selects the card layout, any other value the linear layout
-class MovieAdapter2 (
+class MovieCardAdapter (
     val context: Context,
     val viewType: Int,
     val items: ArrayList<MovieListEntity>
@@ -64,7 +63,7 @@ class MovieAdapter2 (
                         missingId = 2131362327
                         val score = ViewFinder.findChildViewById(2131362327, view) as AppCompatTextView?
                         if (score != null) {
-                            val binding = yb(view as CardView, poster, title, score, 15)
+                            val binding = MovieCardBinding(view as CardView, poster, title, score, 15)
                             return MovieClickHolder(this, binding)
                         }
                     }
@@ -85,8 +84,8 @@ class MovieAdapter2 (
                         missingId = 2131362327
                         val score = ViewFinder.findChildViewById(2131362327, view) as AppCompatTextView?
                         if (score != null) {
-                            val binding = Sc(view as LinearLayoutCompat, poster, title, score, 15)
-                            return MovieViewHolder2(this, binding)
+                            val binding = MovieCardBinding(view as LinearLayoutCompat, poster, title, score, 15)
+                            return MovieSearchHolder(this, binding)
                         }
                     }
                 }
@@ -118,7 +117,7 @@ class MovieAdapter2 (
             }
             else -> {
                 val item = items[position]
-                if (holder is MovieViewHolder2) {
+                if (holder is MovieSearchHolder) {
                     holder.binding.apply {
                         (d as AppCompatTextView).setText(item.title)
                         Glide.with(holder.adapter.context).load("https://image.tmdb.org/t/p/original${item.posterPath}")

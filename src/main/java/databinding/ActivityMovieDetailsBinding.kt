@@ -1,4 +1,4 @@
-package com.google.android.gms.internal.ads
+package databinding
 
 import android.view.View
 
@@ -8,7 +8,7 @@ import android.view.View
  * binding, j header, k poster, l rating text, m recommendations section, n recommendations list,
  * o rating bar, p videos list, q videos header.
  */
-class Xk(
+class ActivityMovieDetailsBinding(
     @JvmField val a: View,
     @JvmField val b: View,
     @JvmField val c: View,

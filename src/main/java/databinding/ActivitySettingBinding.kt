@@ -1,16 +1,15 @@
-package bindings
+package databinding
 
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.cardview.widget.CardView
-import binding.AdViewHolder
 
 /** The settings screen's view binding: back button, rate, share and about cards, native-ad item. */
-class ActivityBinding(
+class ActivitySettingBinding(
     val root: LinearLayoutCompat,
     val thirdCard: CardView,
     val imageButton: AppCompatImageView,
-    val natItem: AdViewHolder,
+    val natItem: NativeAdItemBinding,
     val firstCard: CardView,
     val secondCard: CardView
 )

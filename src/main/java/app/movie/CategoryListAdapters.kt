@@ -1,8 +1,6 @@
-package com.google.android.gms.internal.ads
+package app.movie
 
 import androidx.recyclerview.widget.ConcatAdapter
-import app.movie.ListScreen
-import app.movie.MovieAdapter
 import attach.AttachListener
 
 /**
@@ -10,7 +8,7 @@ import attach.AttachListener
  * [c] the ConcatAdapter showing both. It registers itself with [a], so the last movie showing asks
  * [b] for the next page.
  */
-class Pj(@JvmField val a: MovieAdapter, @JvmField val b: ListScreen, config: ConcatAdapter.Config) {
+class CategoryListAdapters(@JvmField val a: MovieAdapter, @JvmField val b: ListScreen, config: ConcatAdapter.Config) {
     @JvmField
     val c: ConcatAdapter = ConcatAdapter(config, a, b)
 

@@ -1,4 +1,4 @@
-package app.crash2
+package app.crash
 
 import com.facebook.N_2
 import com.facebook.appevents.l_2

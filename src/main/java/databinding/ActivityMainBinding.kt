@@ -1,10 +1,10 @@
-package com.google.android.gms.internal.ads
+package databinding
 
 /**
  * The main screen's view binding: a root, b native-ad item, c/d now playing list and more-button,
  * e/f popular, g settings button, h top frame, i/j top rated, k/l upcoming.
  */
-class Qh(@JvmField val kind: Int) {
+class ActivityMainBinding(@JvmField val kind: Int) {
     lateinit var a: Any
     lateinit var b: Any
     lateinit var c: Any

@@ -1,4 +1,4 @@
-package binding
+package databinding
 
 import android.view.View
 import android.widget.ImageView
@@ -11,7 +11,7 @@ import views.ViewFinder
  * The native-ad item's view binding (layout native_ad_item): the NativeAdView root and the headline,
  * body, call-to-action and icon views inside it.
  */
-class AdViewHolder(
+class NativeAdItemBinding(
     val root: NativeAdView,
     val headline: TextView,
     val body: TextView,
@@ -20,13 +20,13 @@ class AdViewHolder(
 ) {
     companion object {
         @JvmStatic
-        fun bind(view: View): AdViewHolder {
+        fun bind(view: View): NativeAdItemBinding {
             fun <T : View> requireChild(id: Int): T {
                 @Suppress("UNCHECKED_CAST")
                 return ViewFinder.findChildViewById(id, view) as T?
                     ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
             }
-            return AdViewHolder(
+            return NativeAdItemBinding(
                 view as NativeAdView,
                 requireChild(R.id.ad_headline),
                 requireChild(R.id.ad_body),

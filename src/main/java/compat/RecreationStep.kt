@@ -1,13 +1,12 @@
-package com.google.android.gms.internal.ads
+package compat
 
 import android.app.Application
-import compat.RecreationWatcher
 
 /**
  * A step of an activity's recreation: kind 1 gives a recreation watcher the token of the activity being
  * recreated, kind 2 unregisters lifecycle callbacks from the application.
  */
-class wx(private val target: Any, private val kind: Int, private val argument: Any?) : Runnable {
+class RecreationStep(private val target: Any, private val kind: Int, private val argument: Any?) : Runnable {
 
     override fun run() {
         when (kind) {

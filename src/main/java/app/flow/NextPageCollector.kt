@@ -1,6 +1,5 @@
-package kotlinx.coroutines.flow.internal
+package app.flow
 
-import app.flow.PageOwner
 import com.ixsavio.jsgmea.adbs.entity.ResponseBodyEntity
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -9,7 +8,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * owner has no more pages, and the page goes to collector either way. An answer without results
  * is a failed load.
  */
-class w_2(
+class NextPageCollector(
     private val owner: PageOwner,
     private val collector: (Any?) -> Unit,
     private val onFailure: () -> Unit,

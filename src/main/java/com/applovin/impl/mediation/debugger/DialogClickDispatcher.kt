@@ -8,7 +8,7 @@ import com.facebook.login.g_2
  * Click listener that routes on a. For 0, 1 and 2 it forwards b with the dialog and button index;
  * any other value treats b as g_2.
  */
-class d_2(@JvmField val b: Any?, @JvmField val a: Int) : DialogInterface.OnClickListener {
+class DialogClickDispatcher(@JvmField val b: Any?, @JvmField val a: Int) : DialogInterface.OnClickListener {
 
     override fun onClick(dialog: DialogInterface?, i: Int) {
         when (a) {

@@ -1,6 +1,6 @@
-package com.google.android.gms.internal.ads
+package databinding
 
 import android.widget.FrameLayout
 
 /** The category list's ad row binding: a the row's root, b the kind, c the native-ad item binding. */
-class jo(@JvmField val a: FrameLayout, @JvmField val b: Int, @JvmField val c: Any)
+class AdRowBinding(@JvmField val a: FrameLayout, @JvmField val b: Int, @JvmField val c: Any)

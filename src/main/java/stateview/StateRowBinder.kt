@@ -1,11 +1,11 @@
-package com.google.gson.internal
+package stateview
 
 import android.view.View
 
-object f_2 {
+object StateRowBinder {
     /** Binds a state row: its state view is shown. */
     @JvmStatic
-    fun b(stateView: View) {
+    fun bind(stateView: View) {
         stateView.visibility = View.VISIBLE
     }
 }

@@ -3,10 +3,10 @@ package app.movie
 import android.view.View
 import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.recyclerview.widget.RecyclerView
-import com.google.android.gms.internal.ads.Sc
+import databinding.MovieCardBinding
 
-class MovieViewHolder2(
-    val adapter: MovieAdapter2, val binding: Sc
+class MovieSearchHolder(
+    val adapter: MovieCardAdapter, val binding: MovieCardBinding
 ) : RecyclerView.ViewHolder(binding.b as LinearLayoutCompat), View.OnClickListener {
 
     init {
