@@ -1,29 +1,30 @@
 package databinding
 
-import android.view.View
+import android.widget.RelativeLayout
+import androidx.appcompat.widget.AppCompatImageView
+import androidx.appcompat.widget.AppCompatRatingBar
+import androidx.appcompat.widget.AppCompatTextView
+import androidx.appcompat.widget.LinearLayoutCompat
+import androidx.recyclerview.widget.RecyclerView
+import com.ixsavio.jsgmea.vs.MediaListLayout
 
-/**
- * The details screen's view binding, in the order MovieDetailsActivity builds it: a root, b back
- * button, c backdrop, d cast list, e content, f release date, g overview, h title, i native-ad item
- * binding, j header, k poster, l rating text, m recommendations section, n recommendations list,
- * o rating bar, p videos list, q videos header.
- */
+/** The details screen's view binding (layout activity_movie_details), in the order MovieDetailsActivity builds it. */
 class ActivityMovieDetailsBinding(
-    @JvmField val a: View,
-    @JvmField val b: View,
-    @JvmField val c: View,
-    @JvmField val d: View,
-    @JvmField val e: View,
-    @JvmField val f: View,
-    @JvmField val g: View,
-    @JvmField val h: View,
-    @JvmField val i: Any,
-    @JvmField val j: View,
-    @JvmField val k: View,
-    @JvmField val l: View,
-    @JvmField val m: View,
-    @JvmField val n: View,
-    @JvmField val o: View,
-    @JvmField val p: View,
-    @JvmField val q: View,
+    @JvmField val root: RelativeLayout,
+    @JvmField val backButton: AppCompatImageView,
+    @JvmField val backdrop: AppCompatImageView,
+    @JvmField val castList: RecyclerView,
+    @JvmField val content: LinearLayoutCompat,
+    @JvmField val releaseDate: AppCompatTextView,
+    @JvmField val overview: AppCompatTextView,
+    @JvmField val title: AppCompatTextView,
+    @JvmField val nativeAdItem: NativeAdItemBinding,
+    @JvmField val header: LinearLayoutCompat,
+    @JvmField val poster: AppCompatImageView,
+    @JvmField val ratingText: AppCompatTextView,
+    @JvmField val recommendSection: LinearLayoutCompat,
+    @JvmField val recommendList: RecyclerView,
+    @JvmField val ratingBar: AppCompatRatingBar,
+    @JvmField val videos: MediaListLayout,
+    @JvmField val videosTitle: AppCompatTextView,
 )

@@ -2,5 +2,5 @@ package databinding
 
 import android.widget.FrameLayout
 
-/** The category list's ad row binding: a the row's root, b the kind, c the native-ad item binding. */
-class AdRowBinding(@JvmField val a: FrameLayout, @JvmField val b: Int, @JvmField val c: Any)
+/** The category list's ad row binding: the row's root, the kind and the native-ad item binding. */
+class AdRowBinding(@JvmField val root: FrameLayout, @JvmField val kind: Int, @JvmField val nativeAdItem: NativeAdItemBinding)

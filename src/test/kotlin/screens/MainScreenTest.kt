@@ -73,9 +73,9 @@ class MainScreenTest {
                 .getAsJsonArray("results").take(3).map { it.asJsonObject["id"].asLong }
             assertEquals(path, expected, items.map { it.movieId })
             val card = (list.findViewHolderForAdapterPosition(0) as MovieClickHolder).binding
-            assertEquals(items[0].title, (card.d as TextView).text.toString())
-            assertEquals(String.format("%.1f", items[0].voteAverage), (card.n as TextView).text.toString())
-            assertEquals(View.VISIBLE, card.c.visibility)
+            assertEquals(items[0].title, card.title.text.toString())
+            assertEquals(String.format("%.1f", items[0].voteAverage), card.score.text.toString())
+            assertEquals(View.VISIBLE, card.poster.visibility)
         }
     }
 

@@ -33,14 +33,14 @@ class MovieDetailsTest : MovieServiceTest() {
     fun detailsShowMovieCastVideosAndRecommendationsThatOpen() {
         val activity = open(1001)
         val binding = activity.binding
-        awaitMainLooper("details") { binding.h.text() == "The Glass Orchard" }
-        assertEquals("7.9", binding.l.text())
-        assertEquals(3.95f, (binding.o as RatingBar).rating, 0.06f)
-        assertEquals("2024-03-08", binding.f.text())
-        assertTrue(binding.g.text().startsWith("A botanist"))
+        awaitMainLooper("details") { binding.title.text() == "The Glass Orchard" }
+        assertEquals("7.9", binding.ratingText.text())
+        assertEquals(3.95f, (binding.ratingBar as RatingBar).rating, 0.06f)
+        assertEquals("2024-03-08", binding.releaseDate.text())
+        assertTrue(binding.overview.text().startsWith("A botanist"))
         awaitMainLooper("cast") { activity.castList.map { it.name } == listOf("Ada Marlowe", "Bruno Whitlock") }
 
-        val videos = binding.p as MediaListLayout
+        val videos = binding.videos as MediaListLayout
         awaitMainLooper("videos") { videos.childCount == 2 }
         val row = videos.getChildAt(0)
         assertEquals("Official Trailer", row.findViewById<View>(R.id.tx_credit_name)!!.text())
@@ -50,7 +50,7 @@ class MovieDetailsTest : MovieServiceTest() {
         assertEquals(Intent.ACTION_VIEW, video.action)
         assertEquals("https://m.youtube.com/watch?v=yt1001k0", video.dataString)
 
-        val recommendations = binding.n as RecyclerView
+        val recommendations = binding.recommendList as RecyclerView
         awaitMainLooper("recommendations") {
             activity.recommendList.first().movieId != 0L && recommendations.findViewHolderForAdapterPosition(0) != null
         }
@@ -59,7 +59,7 @@ class MovieDetailsTest : MovieServiceTest() {
         assertEquals(MovieDetailsActivity::class.java.name, next.component!!.className)
         assertEquals(activity.recommendList[0].movieId, next.getLongExtra("movie_id", 0L))
 
-        binding.b.performClick()
+        binding.backButton.performClick()
         assertTrue(activity.isFinishing)
     }
 
@@ -67,11 +67,11 @@ class MovieDetailsTest : MovieServiceTest() {
     fun emptyVideosOrRecommendationsHideOnlyTheirSection() {
         val activity = open(1003)
         awaitMainLooper("recommendations") { activity.recommendList.first().movieId != 0L }
-        awaitMainLooper("videos hidden") { activity.binding.q.visibility == View.GONE }
-        assertEquals(View.GONE, activity.binding.p.visibility)
-        assertEquals(View.VISIBLE, activity.binding.m.visibility)
+        awaitMainLooper("videos hidden") { activity.binding.videosTitle.visibility == View.GONE }
+        assertEquals(View.GONE, activity.binding.videos.visibility)
+        assertEquals(View.VISIBLE, activity.binding.recommendSection.visibility)
         val noRecommendations = open(1009)
-        awaitMainLooper("recommendations hidden") { noRecommendations.binding.m.visibility == View.GONE }
+        awaitMainLooper("recommendations hidden") { noRecommendations.binding.recommendSection.visibility == View.GONE }
     }
 
     @Test
@@ -79,9 +79,9 @@ class MovieDetailsTest : MovieServiceTest() {
         val activity = open(999)
         awaitMainLooper("toast") { ShadowToast.getTextOfLatestToast() == "No internet connection" }
         awaitMainLooper("sections hidden") {
-            activity.binding.m.visibility == View.GONE && activity.binding.p.visibility == View.GONE
+            activity.binding.recommendSection.visibility == View.GONE && activity.binding.videos.visibility == View.GONE
         }
-        assertEquals(View.GONE, activity.binding.q.visibility)
+        assertEquals(View.GONE, activity.binding.videosTitle.visibility)
     }
 
     @Test
@@ -91,10 +91,10 @@ class MovieDetailsTest : MovieServiceTest() {
             .setInsets(WindowInsetsCompat.Type.statusBars(), Insets.of(0, 40, 0, 0))
             .setInsets(WindowInsetsCompat.Type.navigationBars(), Insets.of(0, 0, 0, 48))
             .build()
-        activity.binding.a.dispatchApplyWindowInsets(insets.toWindowInsets())
+        activity.binding.root.dispatchApplyWindowInsets(insets.toWindowInsets())
         val density = activity.resources.displayMetrics.density
-        assertEquals(Math.round(density * 15f) + 48, activity.binding.e.paddingBottom)
-        assertEquals(40, activity.binding.j.paddingTop)
-        assertEquals(40, (activity.binding.b.layoutParams as android.view.ViewGroup.MarginLayoutParams).topMargin)
+        assertEquals(Math.round(density * 15f) + 48, activity.binding.content.paddingBottom)
+        assertEquals(40, activity.binding.header.paddingTop)
+        assertEquals(40, (activity.binding.backButton.layoutParams as android.view.ViewGroup.MarginLayoutParams).topMargin)
     }
 }

@@ -311,7 +311,7 @@ class ListenerBridge(@JvmField val target: Any, @JvmField val kind: Int) :
         // Only the side insets go on v. Its top and bottom padding are set to zero.
         v.setPadding(bars.left, 0, bars.right, 0)
 
-        val infoItem: View = activity.binding.e as LinearLayoutCompat
+        val infoItem: View = activity.binding.content
         // 15 dp above the bottom inset; at density 2.0 with a bottom inset of 48 this gives 30 +
         // 48 = 78 px.
         val bottomPadding =
@@ -319,12 +319,12 @@ class ListenerBridge(@JvmField val target: Any, @JvmField val kind: Int) :
         infoItem.setPadding(infoItem.paddingLeft, infoItem.paddingTop, infoItem.paddingRight, bottomPadding)
 
         val layoutParams =
-            (activity.binding.b as AppCompatImageView).layoutParams as RelativeLayout.LayoutParams
+            activity.binding.backButton.layoutParams as RelativeLayout.LayoutParams
         // The image and the poster layout are both pushed down by the same top inset.
         layoutParams.topMargin = bars.top
         val topMargin = bars.top
 
-        val posterLayout: View = activity.binding.j as LinearLayoutCompat
+        val posterLayout: View = activity.binding.header
         posterLayout.setPadding(
             posterLayout.paddingLeft,
             topMargin,

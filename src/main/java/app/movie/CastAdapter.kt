@@ -11,7 +11,7 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import com.bumptech.glide.request.RequestOptions
-import databinding.TwoViewBinding
+import databinding.ImageTextBinding
 import com.ixsavio.jsgmea.R
 import com.ixsavio.jsgmea.adbs.entity.CastEntity
 import views.ViewFinder
@@ -32,14 +32,14 @@ class CastAdapter(val context: Context, val items: ArrayList<CastEntity>): Recyc
         // A failure while binding one row is printed and swallowed rather than crashing the list.
         try {
             if (holder is CastViewHolder) {
-                (holder.binding.d as AppCompatTextView).text = item.name
+                holder.binding.label.text = item.name
                 // Entries without a profile path start no image request.
                 if (!item.profilePath.isNullOrEmpty()) {
                     Glide.with(holder.adapter.context)
                         .load("https://image.tmdb.org/t/p/original" + item.profilePath)
                         .apply(holder.adapter.imageOptions)
                         .transition(DrawableTransitionOptions.withCrossFade(150))
-                        .into(holder.binding.c as AppCompatImageView)
+                        .into(holder.binding.image)
                 }
             }
         } catch (ex: Exception) {
@@ -57,7 +57,7 @@ class CastAdapter(val context: Context, val items: ArrayList<CastEntity>): Recyc
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131362157))
         return CastViewHolder(
             this,
-            TwoViewBinding(26, view as CardView, image, name)
+            ImageTextBinding(26, view as CardView, image, name)
         )
     }
 }

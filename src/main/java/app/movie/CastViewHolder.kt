@@ -1,6 +1,6 @@
 package app.movie
 
 import androidx.recyclerview.widget.RecyclerView
-import databinding.TwoViewBinding
+import databinding.ImageTextBinding
 
-class CastViewHolder(val adapter: CastAdapter, val binding: TwoViewBinding) : RecyclerView.ViewHolder(binding.b)
+class CastViewHolder(val adapter: CastAdapter, val binding: ImageTextBinding) : RecyclerView.ViewHolder(binding.root)

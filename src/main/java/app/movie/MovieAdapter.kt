@@ -116,7 +116,7 @@ class MovieAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 // With no ad available nativeAdItem stays null, so the next bind of an ad row
                 // tries again.
                 if (ad != null) {
-                    val natItem = holder.binding.c as NativeAdItemBinding
+                    val natItem = holder.binding.nativeAdItem
                     adapter.nativeAdItem = AdViewBinder(ad, natItem)
                 }
             }

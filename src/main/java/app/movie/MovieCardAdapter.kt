@@ -102,16 +102,16 @@ class MovieCardAdapter (
                 // A holder of any other type is left unbound.
                 if (holder is MovieClickHolder) {
                     holder.binding.apply {
-                        (d as AppCompatTextView).setText(item.title)
+                        title.setText(item.title)
                         // posterPath is appended as is, so it must carry its own leading slash.
                         Glide.with(holder.adapter.context).load("https://image.tmdb.org/t/p/original${item.posterPath}")
                             .apply(holder.adapter.glideOptions)
                             .transition(DrawableTransitionOptions.withCrossFade(150))
-                            .into(c as AppCompatImageView)
+                            .into(poster)
                         // Uses the default locale, so 7.26 shows as "7.3" here but "7,3" where a
                         // comma is the decimal separator.
                         val score = String.format("%.1f", item.voteAverage)
-                        (n as AppCompatTextView).setText(score)
+                        this.score.setText(score)
                     }
                 }
             }
@@ -119,13 +119,13 @@ class MovieCardAdapter (
                 val item = items[position]
                 if (holder is MovieSearchHolder) {
                     holder.binding.apply {
-                        (d as AppCompatTextView).setText(item.title)
+                        title.setText(item.title)
                         Glide.with(holder.adapter.context).load("https://image.tmdb.org/t/p/original${item.posterPath}")
                             .apply(holder.adapter.glideOptions)
                             .transition(DrawableTransitionOptions.withCrossFade(150))
-                            .into(c as AppCompatImageView)
+                            .into(poster)
                         val score = String.format("%.1f", item.voteAverage)
-                        (n as AppCompatTextView).setText(score)
+                        this.score.setText(score)
                     }
                 }
             }

@@ -5,7 +5,7 @@ import androidx.cardview.widget.CardView
 import androidx.recyclerview.widget.RecyclerView
 import databinding.MovieCardBinding
 
-class MovieClickHolder(val adapter: MovieCardAdapter, val binding: MovieCardBinding) : RecyclerView.ViewHolder(binding.b as CardView), View.OnClickListener {
+class MovieClickHolder(val adapter: MovieCardAdapter, val binding: MovieCardBinding) : RecyclerView.ViewHolder(binding.root), View.OnClickListener {
     init {
         itemView.setOnClickListener(this)
     }

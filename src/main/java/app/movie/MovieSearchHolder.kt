@@ -7,7 +7,7 @@ import databinding.MovieCardBinding
 
 class MovieSearchHolder(
     val adapter: MovieCardAdapter, val binding: MovieCardBinding
-) : RecyclerView.ViewHolder(binding.b as LinearLayoutCompat), View.OnClickListener {
+) : RecyclerView.ViewHolder(binding.root), View.OnClickListener {
 
     init {
         itemView.setOnClickListener(this)

@@ -11,7 +11,7 @@ import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowCompat
 import views.ViewFinder
-import databinding.TwoViewBinding
+import databinding.ImageTextBinding
 import com.ixsavio.jsgmea.R
 import app.handlers.ClickDispatcher
 
@@ -26,7 +26,7 @@ public class AppAboutActivity : AppCompatActivity() {
         val initialFlag = 0
     }
 
-    lateinit var binding: TwoViewBinding
+    lateinit var binding: ImageTextBinding
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -46,9 +46,7 @@ public class AppAboutActivity : AppCompatActivity() {
                 val textVer = ViewFinder.findChildViewById(2131362478, view) as AppCompatTextView?
                 if (textVer != null) {
                     val root = view as LinearLayoutCompat
-                    // Below, binding.b is used as the root, c as the back icon and d as the
-                    // version text.
-                    binding = TwoViewBinding(25, root, toolBack, textVer)
+                    binding = ImageTextBinding(25, root, toolBack, textVer)
 
                     setContentView(
                         root
@@ -57,11 +55,11 @@ public class AppAboutActivity : AppCompatActivity() {
                     // On API 30 and up the window's insetsController is used, on 26 to 29 and
                     // below a window-based controller. Passing false keeps the status bar icons
                     // light.
-                    WindowCompat.getInsetsController(window, binding.b as LinearLayoutCompat).isAppearanceLightStatusBars = false
+                    WindowCompat.getInsetsController(window, binding.root).isAppearanceLightStatusBars = false
 
-                    ViewCompat.setOnApplyWindowInsetsListener(binding.b as LinearLayoutCompat, SystemBarsInsetsListener(11))
-                    (binding.c as AppCompatImageView).setOnClickListener(ClickDispatcher(this, 9))
-                    (binding.d as AppCompatTextView).text =
+                    ViewCompat.setOnApplyWindowInsetsListener(binding.root, SystemBarsInsetsListener(11))
+                    binding.image.setOnClickListener(ClickDispatcher(this, 9))
+                    binding.label.text =
                         getString(
                             R.string.app_version_text,
                             "1.5.3"

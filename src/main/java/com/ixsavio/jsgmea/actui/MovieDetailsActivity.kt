@@ -60,7 +60,7 @@ class MovieDetailsActivity : AppCompatActivity() {
         fun populateNativeAd(ad: MovieDetailsActivity) {
             val nativeAd = NativeAdManager.holder.value.takeAd()
             if (nativeAd != null) {
-                val adBinding = ad.binding.i as NativeAdItemBinding
+                val adBinding = ad.binding.nativeAdItem
                 val adView: NativeAdView = adBinding.root
                 adView.headlineView = adBinding.headline
                 adView.bodyView = adBinding.body
@@ -130,7 +130,7 @@ class MovieDetailsActivity : AppCompatActivity() {
         )
         val backButton = ViewFinder.findChildViewById(2131361848, rootView) as AppCompatImageView?
             ?: throw missingView(2131361848)
-        val coverImage = ViewFinder.findChildViewById(2131361962, rootView) as AppCompatImageView?
+        val backdropImage = ViewFinder.findChildViewById(2131361962, rootView) as AppCompatImageView?
             ?: throw missingView(2131361962)
         // This view is only checked for existence. It is not passed into the binding.
         if (ViewFinder.findChildViewById(2131361991, rootView) as LinearLayoutCompat? == null) {
@@ -138,13 +138,13 @@ class MovieDetailsActivity : AppCompatActivity() {
         }
         val castListView = ViewFinder.findChildViewById(2131361992, rootView) as RecyclerView?
             ?: throw missingView(2131361992)
-        val infoLayout = ViewFinder.findChildViewById(2131362147, rootView) as LinearLayoutCompat?
+        val contentLayout = ViewFinder.findChildViewById(2131362147, rootView) as LinearLayoutCompat?
             ?: throw missingView(2131362147)
-        val infoPrimaryText = ViewFinder.findChildViewById(2131362155, rootView) as AppCompatTextView?
+        val releaseDateText = ViewFinder.findChildViewById(2131362155, rootView) as AppCompatTextView?
             ?: throw missingView(2131362155)
-        val infoSecondaryText = ViewFinder.findChildViewById(2131362156, rootView) as AppCompatTextView?
+        val overviewText = ViewFinder.findChildViewById(2131362156, rootView) as AppCompatTextView?
             ?: throw missingView(2131362156)
-        val infoTertiaryText = ViewFinder.findChildViewById(2131362158, rootView) as AppCompatTextView?
+        val titleText = ViewFinder.findChildViewById(2131362158, rootView) as AppCompatTextView?
             ?: throw missingView(2131362158)
         // The inflated layout's root must be a RelativeLayout, or this cast throws
         // ClassCastException.
@@ -152,35 +152,35 @@ class MovieDetailsActivity : AppCompatActivity() {
         val nativeAdItem = NativeAdItemBinding.bind(
             ViewFinder.findChildViewById(2131362251, rootView) ?: throw missingView(2131362251)
         )
-        val overviewLayout = ViewFinder.findChildViewById(2131362318, rootView) as LinearLayoutCompat?
+        val headerLayout = ViewFinder.findChildViewById(2131362318, rootView) as LinearLayoutCompat?
             ?: throw missingView(2131362318)
-        val overviewIcon = ViewFinder.findChildViewById(2131362319, rootView) as AppCompatImageView?
+        val posterImage = ViewFinder.findChildViewById(2131362319, rootView) as AppCompatImageView?
             ?: throw missingView(2131362319)
-        val overviewText = ViewFinder.findChildViewById(2131362327, rootView) as AppCompatTextView?
+        val ratingText = ViewFinder.findChildViewById(2131362327, rootView) as AppCompatTextView?
             ?: throw missingView(2131362327)
-        val recommendLayout = ViewFinder.findChildViewById(2131362329, rootView) as LinearLayoutCompat?
+        val recommendSection = ViewFinder.findChildViewById(2131362329, rootView) as LinearLayoutCompat?
             ?: throw missingView(2131362329)
         val recommendListView = ViewFinder.findChildViewById(2131362330, rootView) as RecyclerView?
             ?: throw missingView(2131362330)
         val ratingBar = ViewFinder.findChildViewById(2131362481, rootView) as AppCompatRatingBar?
             ?: throw missingView(2131362481)
-        val mediaList = ViewFinder.findChildViewById(2131362483, rootView) as MediaListLayout?
+        val videosList = ViewFinder.findChildViewById(2131362483, rootView) as MediaListLayout?
             ?: throw missingView(2131362483)
-        val titleText = ViewFinder.findChildViewById(2131362484, rootView) as AppCompatTextView?
+        val videosTitleText = ViewFinder.findChildViewById(2131362484, rootView) as AppCompatTextView?
             ?: throw missingView(2131362484)
 
         // The ActivityMovieDetailsBinding constructor takes its arguments by position, so their order must follow its
         // parameters.
         binding = ActivityMovieDetailsBinding(
-            root, backButton, coverImage, castListView, infoLayout, infoPrimaryText,
-            infoSecondaryText, infoTertiaryText, nativeAdItem, overviewLayout, overviewIcon,
-            overviewText, recommendLayout, recommendListView, ratingBar, mediaList, titleText
+            root, backButton, backdropImage, castListView, contentLayout, releaseDateText,
+            overviewText, titleText, nativeAdItem, headerLayout, posterImage,
+            ratingText, recommendSection, recommendListView, ratingBar, videosList, videosTitleText
         )
         setContentView(root)
 
         // Status bar icons are drawn light, for content showing through the transparent status
         // bar.
-        WindowCompat.getInsetsController(window, binding.a as RelativeLayout).isAppearanceLightStatusBars = false
+        WindowCompat.getInsetsController(window, binding.root).isAppearanceLightStatusBars = false
 
         // Content draws behind the system bars. The insets listener below supplies the padding
         // instead.
@@ -188,9 +188,9 @@ class MovieDetailsActivity : AppCompatActivity() {
 
         window.statusBarColor = Color.TRANSPARENT
 
-        ViewCompat.setOnApplyWindowInsetsListener(binding.a as RelativeLayout, ListenerBridge(this, 13))
+        ViewCompat.setOnApplyWindowInsetsListener(binding.root, ListenerBridge(this, 13))
 
-        (binding.b as AppCompatImageView).setOnClickListener(ClickDispatcher(this, 11))
+        binding.backButton.setOnClickListener(ClickDispatcher(this, 11))
 
         // Default-constructed entries are added before the adapter is built, so the list is not
         // empty at first layout.
@@ -198,24 +198,24 @@ class MovieDetailsActivity : AppCompatActivity() {
         repeat(castCount) { castList.add(CastEntity()) }
         this.castAdapter = CastAdapter(baseContext, castList)
 
-        (binding.d as RecyclerView).adapter = castAdapter
-        (binding.d as RecyclerView).layoutManager = LinearLayoutManager(baseContext, RecyclerView.HORIZONTAL, false)
-        (binding.d as RecyclerView).addItemDecoration(ListDividerDecoration(baseContext))
+        binding.castList.adapter = castAdapter
+        binding.castList.layoutManager = LinearLayoutManager(baseContext, RecyclerView.HORIZONTAL, false)
+        binding.castList.addItemDecoration(ListDividerDecoration(baseContext))
 
         // Turning off change animations lets a rebound item update in place without the
         // cross-fade.
-        val itemAnimator: RecyclerView.ItemAnimator? = (binding.d as RecyclerView).getItemAnimator()
+        val itemAnimator: RecyclerView.ItemAnimator? = binding.castList.getItemAnimator()
         (itemAnimator as? SimpleItemAnimator)?.supportsChangeAnimations = false
 
         val recommendCount = (0..4).count()
         repeat(recommendCount) { recommendList.add(MovieListEntity()) }
         this.recommendListAdapter = MovieCardAdapter(baseContext, 1, recommendList)
 
-        (binding.n as RecyclerView).adapter = recommendListAdapter
-        (binding.n as RecyclerView).layoutManager = LinearLayoutManager(baseContext, RecyclerView.HORIZONTAL, false)
-        (binding.n as RecyclerView).addItemDecoration(ListDividerDecoration(baseContext))
+        binding.recommendList.adapter = recommendListAdapter
+        binding.recommendList.layoutManager = LinearLayoutManager(baseContext, RecyclerView.HORIZONTAL, false)
+        binding.recommendList.addItemDecoration(ListDividerDecoration(baseContext))
 
-        val itemAnimator1: RecyclerView.ItemAnimator? = (binding.n as RecyclerView).getItemAnimator()
+        val itemAnimator1: RecyclerView.ItemAnimator? = binding.recommendList.getItemAnimator()
         (itemAnimator1 as? SimpleItemAnimator)?.supportsChangeAnimations = false
 
         recommendListAdapter.onItemClickListener = { viewId, position -> MovieActionLambda(this, 0).invoke(viewId, position) }
@@ -236,7 +236,7 @@ class MovieDetailsActivity : AppCompatActivity() {
         // The ad container is made visible only when an ad unit id is set. Otherwise it keeps its
         // layout visibility.
         if (NativeAdManager.holder.value.placement.length > 0) {
-            (binding.i as NativeAdItemBinding).root.visibility = View.VISIBLE
+            binding.nativeAdItem.root.visibility = View.VISIBLE
         }
 
         // The onAdLoaded callback is set before load is called, so a load that finishes quickly

@@ -44,12 +44,12 @@ class MovieDetailsBinder(@JvmField val activity: MovieDetailsActivity, @JvmField
       // An empty video list hides both the header and the list rather than leaving an empty
       // section.
       if (list.isEmpty()) {
-        (activity.binding.q as AppCompatTextView).visibility = View.GONE
-        (activity.binding.p as MediaListLayout).visibility = View.GONE
+        activity.binding.videosTitle.visibility = View.GONE
+        activity.binding.videos.visibility = View.GONE
       } else {
         // One listener serves every row. The clicked item travels in each ItemClickListener.
         val onVideoClick = MovieDetailsBinder(activity, 0)
-        val mediaList = activity.binding.p as MediaListLayout
+        val mediaList = activity.binding.videos
         val inflater = LayoutInflater.from(mediaList.context)
         for (item in list as List<MediaEntity>) {
           val resource = inflater.inflate(R.layout.row_youtube_videos, null, false)
@@ -78,15 +78,15 @@ class MovieDetailsBinder(@JvmField val activity: MovieDetailsActivity, @JvmField
     }
     2 -> {
       val entity = p1 as MovieDetailsEntity
-      (activity.binding.h as AppCompatTextView).text = entity.title
-      (activity.binding.l as AppCompatTextView).text = String.format("%.1f", *arrayOf(entity.voteAverage))
-      (activity.binding.o as AppCompatRatingBar).rating = entity.voteAverage / 2.0f
-      (activity.binding.g as AppCompatTextView).text = entity.overview
-      (activity.binding.f as AppCompatTextView).text = entity.releaseDate
+      activity.binding.title.text = entity.title
+      activity.binding.ratingText.text = String.format("%.1f", *arrayOf(entity.voteAverage))
+      activity.binding.ratingBar.rating = entity.voteAverage / 2.0f
+      activity.binding.overview.text = entity.overview
+      activity.binding.releaseDate.text = entity.releaseDate
       // Paths are appended to a base without a trailing slash, so they must supply their own
       // leading slash.
-      Glide.with(activity.baseContext).load("https://image.tmdb.org/t/p/original" + entity.backdropPath).transition(DrawableTransitionOptions.withCrossFade(150)).into(activity.binding.c as AppCompatImageView)
-      Glide.with(activity.baseContext).load("https://image.tmdb.org/t/p/original" + entity.posterPath).override(500).placeholder(R.drawable.placeholder).transition(DrawableTransitionOptions.withCrossFade(150)).into(activity.binding.k as AppCompatImageView)
+      Glide.with(activity.baseContext).load("https://image.tmdb.org/t/p/original" + entity.backdropPath).transition(DrawableTransitionOptions.withCrossFade(150)).into(activity.binding.backdrop)
+      Glide.with(activity.baseContext).load("https://image.tmdb.org/t/p/original" + entity.posterPath).override(500).placeholder(R.drawable.placeholder).transition(DrawableTransitionOptions.withCrossFade(150)).into(activity.binding.poster)
 
       Unit
     }
@@ -105,7 +105,7 @@ class MovieDetailsBinder(@JvmField val activity: MovieDetailsActivity, @JvmField
       val list = p1 as List<*>
       // Empty recommendations hide the section and leave recommendList untouched.
       if (list.isEmpty()) {
-        (activity.binding.m as LinearLayoutCompat).visibility = View.GONE
+        activity.binding.recommendSection.visibility = View.GONE
       } else {
         activity.recommendList.clear()
         activity.recommendList.addAll(list as Collection<MovieListEntity>)

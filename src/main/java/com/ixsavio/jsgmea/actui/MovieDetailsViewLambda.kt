@@ -29,13 +29,13 @@ class MovieDetailsViewLambda(@JvmField val activity: MovieDetailsActivity, @JvmF
     // Cases 2 and 3 hide sections with no content, and case 5 onward shows the no-internet
     // message.
     2 -> {
-      (activity.binding.m as LinearLayoutCompat).visibility = View.GONE
+      activity.binding.recommendSection.visibility = View.GONE
 
       Unit
     }
     3 -> {
-      (activity.binding.q as AppCompatTextView).visibility = View.GONE
-      (activity.binding.p as MediaListLayout).visibility = View.GONE
+      activity.binding.videosTitle.visibility = View.GONE
+      activity.binding.videos.visibility = View.GONE
 
       Unit
     }
