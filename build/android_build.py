@@ -1,9 +1,8 @@
 #!/usr/bin/env python3
 """Android part of the Maven build (run by exec-maven-plugin in generate-sources).
 
-args: <project dir> <build dir> <comma-separated src/main/java files to leave out>
+args: <project dir> <build dir>
 
-- copies src/main/java to <build>/main-java, leaving out the listed files;
 - unpacks each AAR's classes.jar and libs/*.jar into <build>/classes (test-only AARs into test-classes);
 - copies each AAR's res/, mending what Debian's aapt (v1, framework API 29) rejects;
 - compiles app + library resources with aapt into <build>/resources.ap_ and writes the R classes
@@ -17,14 +16,6 @@ APP_PACKAGE = 'com.ixsavio.jsgmea'
 NON_LOCALE = {'land', 'port', 'night', 'ldrtl', 'ldltr', 'car', 'round', 'long'}
 
 root, out = os.path.abspath(sys.argv[1]), os.path.abspath(sys.argv[2])
-excluded = {p.strip() for p in (sys.argv[3] if len(sys.argv) > 3 else '').split(',') if p.strip()}
-
-
-def copy_sources():
-    src, dst = os.path.join(root, 'src/main/java'), os.path.join(out, 'main-java')
-    shutil.rmtree(dst, ignore_errors=True)
-    shutil.copytree(src, dst, ignore=lambda d, names: [
-        n for n in names if os.path.relpath(os.path.join(d, n), src) in excluded])
 
 
 def aar_list(name):
@@ -170,7 +161,6 @@ def write_r(package, names, app_symbols, gen_src):
 
 
 def main():
-    copy_sources()
     classes, test_classes = os.path.join(out, 'classes'), os.path.join(out, 'test-classes')
     main_aars = aar_list('aars-main.txt')
     test_aars = [a for a in aar_list('aars-test.txt') if a not in main_aars]
