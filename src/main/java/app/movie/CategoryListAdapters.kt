@@ -4,16 +4,16 @@ import androidx.recyclerview.widget.ConcatAdapter
 import attach.AttachListener
 
 /**
- * The category list's adapter helper: [a] the movie adapter, [b] its trailing load-state row and
- * [c] the ConcatAdapter showing both. It registers itself with [a], so the last movie showing asks
- * [b] for the next page.
+ * The category list's adapters: [movieAdapter], its trailing load-state row [footer] and the
+ * [concatAdapter] showing both. It registers itself with [movieAdapter], so the last movie showing
+ * asks [footer] for the next page.
  */
-class CategoryListAdapters(@JvmField val a: MovieAdapter, @JvmField val b: ListScreen, config: ConcatAdapter.Config) {
+class CategoryListAdapters(@JvmField val movieAdapter: MovieAdapter, @JvmField val footer: ListScreen, config: ConcatAdapter.Config) {
     @JvmField
-    val c: ConcatAdapter = ConcatAdapter(config, a, b)
+    val concatAdapter: ConcatAdapter = ConcatAdapter(config, movieAdapter, footer)
 
     init {
-        val observers = a.observers ?: ArrayList<AttachListener>().also { a.observers = it }
+        val observers = movieAdapter.observers ?: ArrayList<AttachListener>().also { movieAdapter.observers = it }
         observers.add(AttachListener(this))
     }
 }

@@ -215,8 +215,7 @@ class MovieAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
         // Ask for more data once the last item becomes visible
         observers?.forEach {
-            // Each observer's screen must be a ListScreen, or this cast throws.
-            val screen = it.helper.b as ListScreen
+            val screen = it.helper.footer
             val itemCount = holder.bindingAdapter?.itemCount ?: 0
             val position = holder.bindingAdapterPosition
             // Only the last position passes: with 20 items, position 19 triggers loadMore and 18

@@ -87,7 +87,7 @@ class CategoryListActivity : AppCompatActivity() {
             ListScreen().apply { listener = ListScreenListener(this@CategoryListActivity, categoryType) },
             ConcatAdapter.Config.DEFAULT,
         )
-        binding.recyclerView.adapter = helper.c as ConcatAdapter
+        binding.recyclerView.adapter = helper.concatAdapter
 
         val gridLayoutManager = GridLayoutManager(baseContext, 2).apply {
             spanSizeLookup = CategoryListSpanSizeLookup(this@CategoryListActivity)
@@ -165,9 +165,9 @@ class CategoryListActivity : AppCompatActivity() {
     fun applyLoadingState() {
         // The state flag is the inverse of hasMorePages.
         if (viewModel.hasMorePages) {
-            (helper.b as ListScreen?)?.setState(LoadingState(false))
+            helper.footer.setState(LoadingState(false))
         } else {
-            (helper.b as ListScreen?)?.setState(LoadingState(true))
+            helper.footer.setState(LoadingState(true))
         }
     }
 
