@@ -15,7 +15,7 @@ import views.ViewFinder
 import ads.AdViewBinder
 import ads.NativeAdManager
 import attach.AttachListener
-import movieitem.MovieItemBinding
+import databinding.MovieItemBinding
 import stateview.StateRowBinder
 import stateview.StateViewHolder
 import com.bumptech.glide.Glide

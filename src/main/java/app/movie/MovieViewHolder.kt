@@ -1,6 +1,6 @@
 package app.movie
 
 import androidx.recyclerview.widget.RecyclerView
-import movieitem.MovieItemBinding
+import databinding.MovieItemBinding
 
 class MovieViewHolder(val adapter: MovieAdapter, val binding: MovieItemBinding) : RecyclerView.ViewHolder(binding.root)

@@ -1,4 +1,4 @@
-package movieitem
+package databinding
 
 import android.view.View
 import androidx.appcompat.widget.LinearLayoutCompat
