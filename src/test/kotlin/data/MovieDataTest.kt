@@ -3,7 +3,7 @@ package data
 import android.app.Application
 import android.os.Looper
 import app.flow.CategoryListViewModel
-import app.flow.LoginRepository
+import app.flow.MainViewModel
 import com.ixsavio.jsgmea.adbs.entity.MovieListEntity
 import movieservice.MovieServer
 import org.junit.After
@@ -61,8 +61,8 @@ class MovieDataTest {
             writeText("""{"genres":{},"movies":[{"id":1,"title":"Old","release_date":"2001-01-01","popularity":1,"vote_average":5,"genre_ids":[]}]}""")
         }
         point(MovieServer.start(0, onlyReleased))
-        assertEquals(listOf(1L), ids(await { e, r -> LoginRepository(app).loadNowPlaying(e, r) }))
-        assertEquals(ERROR, await { e, r -> LoginRepository(app).loadUpcoming(e, r) })
+        assertEquals(listOf(1L), ids(await { e, r -> MainViewModel(app).loadNowPlaying(e, r) }))
+        assertEquals(ERROR, await { e, r -> MainViewModel(app).loadUpcoming(e, r) })
         assertEquals(ERROR, await { e, r -> CategoryListViewModel(app).loadPage(20, {}, e, r) })
     }
 

@@ -2,7 +2,7 @@ package app.flow
 
 import kotlinx.coroutines.flow.FlowCollector
 
-/** Hands each value the cache lambdas' flow emits to collector. */
+/** Hands each value the details loaders' flow emits to collector. */
 class CallbackCollector(private val kind: Int, private val collector: (Any?) -> Unit) : FlowCollector<Any?> {
 
     override suspend fun emit(value: Any?) {

@@ -12,7 +12,7 @@ import remote.MovieServiceClient
  */
 class CategoryListViewModel(application: Application) : AndroidViewModel(application), PageOwner {
 
-    override val loginManager = MovieServiceClient.fromSettings(application)
+    override val movieService = MovieServiceClient.fromSettings(application)
 
     override var page = 1
 

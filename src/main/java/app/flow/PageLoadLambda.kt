@@ -19,6 +19,6 @@ class PageLoadLambda(
      * requests the same page.
      */
     public override suspend fun invoke(scope: CoroutineScope) {
-        flow(PageFlowBody(pageIndex, owner.loginManager, owner.page, null)).flowOn(Dispatchers.IO).catch(ErrorHandlerCallback(transform, 7)).collect(ResultsCollector(collector, 4, transform))
+        flow(PageFlowBody(pageIndex, owner.movieService, owner.page, null)).flowOn(Dispatchers.IO).catch(ErrorHandlerCallback(transform, 7)).collect(ResultsCollector(collector, 4, transform))
     }
 }

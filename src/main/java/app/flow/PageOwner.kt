@@ -4,7 +4,7 @@ import remote.MovieServiceClient
 
 /** Paging state of a category list: the client, the page last asked for and whether more follow. */
 interface PageOwner {
-    val loginManager: MovieServiceClient
+    val movieService: MovieServiceClient
     var page: Int
     var hasMorePages: Boolean
 }

@@ -18,6 +18,6 @@ class PageStoreLambda(
         // The prefix increment writes the new page back to owner before the flow is built. The
         // increment stays even if the load then fails.
         val nextPage = ++owner.page
-        flow(PageFlowBody(pageIndex, owner.loginManager, nextPage, null)).flowOn(Dispatchers.IO).catch(ErrorHandlerCallback(transform, 8)).collect(NextPageCollector(owner, collector, transform))
+        flow(PageFlowBody(pageIndex, owner.movieService, nextPage, null)).flowOn(Dispatchers.IO).catch(ErrorHandlerCallback(transform, 8)).collect(NextPageCollector(owner, collector, transform))
     }
 }

@@ -6,7 +6,7 @@ import ads.InterstitialManager
 import ads.NativeAdManager
 import app.movie.MovieCardAdapter
 import app.ui.list.ListDividerDecoration
-import app.flow.LoginRepository
+import app.flow.MainViewModel
 import views.ViewFinder
 
 import android.os.Bundle
@@ -43,7 +43,7 @@ class MainActivity : AppCompatActivity() {
     lateinit var upcomingAdapter: MovieCardAdapter
     lateinit var topRatedAdapter: MovieCardAdapter
 
-    val viewModelLazy by viewModels<LoginRepository>()
+    val viewModelLazy by viewModels<MainViewModel>()
 
     var nativeAdBinder: AdViewBinder? = null
 

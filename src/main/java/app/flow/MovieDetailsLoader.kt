@@ -5,20 +5,20 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
-import repository.CacheRefreshFlowBody
+import repository.MovieDetailsFlowBody
 
 // 构建数据流并切换到 Dispatchers.IO 调度器，经 transform 处理后收集到 collector
-class CacheRefreshLambda(
-    private val `source`: ProfileRepository,
+class MovieDetailsLoader(
+    private val `source`: MovieServiceOwner,
     private val `key`: Long,
     private val `transform`: () -> Unit,
     private val `collector`: (Any?) -> Unit,
 ) : suspend (CoroutineScope) -> Unit {
     /**
-     * Each invoke builds a new CacheRefreshFlowBody. The integers here differ from those in the
-     * load and clear lambdas.
+     * Each invoke builds a new MovieDetailsFlowBody, so calling it again runs the load again instead
+     * of reusing an earlier flow.
      */
     public override suspend fun invoke(scope: CoroutineScope) {
-        flow(CacheRefreshFlowBody(source.loginManager, key, null)).flowOn(Dispatchers.IO).catch(ErrorHandlerCallback(transform, 5)).collect(CallbackCollector(2, collector))
+        flow(MovieDetailsFlowBody(source.movieService, key, null)).flowOn(Dispatchers.IO).catch(ErrorHandlerCallback(transform, 4)).collect(CallbackCollector(1, collector))
     }
 }

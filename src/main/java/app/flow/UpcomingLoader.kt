@@ -5,10 +5,10 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
-import remote.FriendsFlow
+import remote.UpcomingFlow
 
-class FriendsLoader(
-    private val repository: LoginRepository,
+class UpcomingLoader(
+    private val repository: MainViewModel,
     private val onEmpty: () -> Unit,
     private val onResults: (List<*>) -> Unit
 ) : suspend (CoroutineScope) -> Unit {
@@ -17,7 +17,7 @@ class FriendsLoader(
 
         // The fetch runs on IO. Upstream failures call onEmpty, and kind 2 keeps no more than
         // three results.
-        flow(FriendsFlow(repository.loginManager, repository.config)).flowOn(Dispatchers.IO)
+        flow(UpcomingFlow(repository.movieService, repository.config)).flowOn(Dispatchers.IO)
             .catch(ErrorHandlerCallback(onEmpty, 1))
             .collect(ResultsCollector(onResults, 2, onEmpty))
     }

@@ -5,10 +5,10 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
-import remote.GroupFlow
+import remote.PopularFlow
 
-class GroupLoader(
-    private val repository: LoginRepository,
+class PopularLoader(
+    private val repository: MainViewModel,
     private val onEmpty: () -> Unit,
     private val onResults: (List<*>) -> Unit
 ) : suspend (CoroutineScope) -> Unit {
@@ -17,7 +17,7 @@ class GroupLoader(
 
         // Only upstream work moves to IO. Upstream failures call onEmpty, and kind 3 forwards at
         // most three results.
-        flow(GroupFlow(repository.loginManager, repository.config)).flowOn(Dispatchers.IO)
+        flow(PopularFlow(repository.movieService, repository.config)).flowOn(Dispatchers.IO)
             .catch(ErrorHandlerCallback(onEmpty, 2))
             .collect(ResultsCollector(onResults, 3, onEmpty))
     }

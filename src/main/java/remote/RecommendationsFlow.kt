@@ -4,11 +4,11 @@ import com.ixsavio.jsgmea.adbs.entity.MovieListEntity
 import com.ixsavio.jsgmea.adbs.entity.ResponseBodyEntity
 import kotlinx.coroutines.flow.FlowCollector
 
-/** Emits the given page of the top rated movies. */
-class AccountFlow(private val client: MovieServiceClient, private val page: Int) :
+/** Emits the first page of the movies recommended for [movieId]. */
+class RecommendationsFlow(private val client: MovieServiceClient, private val movieId: Long) :
     suspend (FlowCollector<ResponseBodyEntity<List<MovieListEntity>>>) -> Unit {
 
     override suspend fun invoke(collector: FlowCollector<ResponseBodyEntity<List<MovieListEntity>>>) {
-        collector.emit(client.movieList("movie/top_rated", page))
+        collector.emit(client.movieList("movie/$movieId/recommendations", 1))
     }
 }

@@ -8,7 +8,7 @@ import remote.MovieServiceClient
 import kotlin.coroutines.Continuation
 
 /** Emits the videos of movie [movieId]; an answer without results gives an empty list. */
-class CacheClearFlowBody(
+class VideosFlowBody(
     private val client: MovieServiceClient,
     private val movieId: Long,
     private val continuation: Continuation<Unit>?,

@@ -6,7 +6,7 @@ import remote.MovieServiceClient
 import kotlin.coroutines.Continuation
 
 /** Emits the details of movie [movieId]. */
-class CacheLoadFlowBody(
+class MovieDetailsFlowBody(
     private val client: MovieServiceClient,
     private val movieId: Long,
     private val continuation: Continuation<Unit>?,

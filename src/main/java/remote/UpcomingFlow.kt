@@ -4,11 +4,11 @@ import com.ixsavio.jsgmea.adbs.entity.MovieListEntity
 import com.ixsavio.jsgmea.adbs.entity.ResponseBodyEntity
 import kotlinx.coroutines.flow.FlowCollector
 
-/** Emits the given page of the popular movies. */
-class GroupFlow(private val client: MovieServiceClient, private val page: Int) :
+/** Emits the given page of the upcoming movies. */
+class UpcomingFlow(private val client: MovieServiceClient, private val page: Int) :
     suspend (FlowCollector<ResponseBodyEntity<List<MovieListEntity>>>) -> Unit {
 
     override suspend fun invoke(collector: FlowCollector<ResponseBodyEntity<List<MovieListEntity>>>) {
-        collector.emit(client.movieList("movie/popular", page))
+        collector.emit(client.movieList("movie/upcoming", page))
     }
 }

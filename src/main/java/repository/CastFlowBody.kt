@@ -8,7 +8,7 @@ import remote.MovieServiceClient
 import kotlin.coroutines.Continuation
 
 /** Emits the cast of movie [movieId], from the "cast" list of its credits. */
-class CacheRefreshFlowBody(
+class CastFlowBody(
     private val client: MovieServiceClient,
     private val movieId: Long,
     private val continuation: Continuation<Unit>?,

@@ -5,10 +5,10 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
-import remote.ProfileFlow
+import remote.NowPlayingFlow
 
-class ProfileLoader(
-    private val repository: LoginRepository,
+class NowPlayingLoader(
+    private val repository: MainViewModel,
     private val onEmpty: () -> Unit,
     private val onResults: (List<*>) -> Unit
 ) : suspend (CoroutineScope) -> Unit {
@@ -17,7 +17,7 @@ class ProfileLoader(
 
         // Only the fetch runs on IO. Upstream failures call onEmpty, and kind 1 passes on at most
         // three results.
-        flow(ProfileFlow(repository.loginManager, repository.config)).flowOn(Dispatchers.IO)
+        flow(NowPlayingFlow(repository.movieService, repository.config)).flowOn(Dispatchers.IO)
             .catch(ErrorHandlerCallback(onEmpty, 0))
             .collect(ResultsCollector(onResults, 1, onEmpty))
     }

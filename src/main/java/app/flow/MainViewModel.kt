@@ -10,26 +10,26 @@ import remote.MovieServiceClient
  * The main screen's view model: each row loads the first page of its list and gets at most its
  * first three movies, or its error callback on no movies or a failure.
  */
-class LoginRepository(application: Application) : AndroidViewModel(application) {
+class MainViewModel(application: Application) : AndroidViewModel(application) {
 
-    val loginManager = MovieServiceClient.fromSettings(application)
+    val movieService = MovieServiceClient.fromSettings(application)
 
     /** The page of each list that the rows show. */
     val config = 1
 
     fun loadTopRated(onError: () -> Any, onResults: (Any?) -> Any) {
-        viewModelScope.launch { AccountLoader(this@LoginRepository, { onError() }, { onResults(it) }).invoke(this) }
+        viewModelScope.launch { TopRatedLoader(this@MainViewModel, { onError() }, { onResults(it) }).invoke(this) }
     }
 
     fun loadNowPlaying(onError: () -> Any, onResults: (Any?) -> Any) {
-        viewModelScope.launch { ProfileLoader(this@LoginRepository, { onError() }, { onResults(it) }).invoke(this) }
+        viewModelScope.launch { NowPlayingLoader(this@MainViewModel, { onError() }, { onResults(it) }).invoke(this) }
     }
 
     fun loadUpcoming(onError: () -> Any, onResults: (Any?) -> Any) {
-        viewModelScope.launch { FriendsLoader(this@LoginRepository, { onError() }, { onResults(it) }).invoke(this) }
+        viewModelScope.launch { UpcomingLoader(this@MainViewModel, { onError() }, { onResults(it) }).invoke(this) }
     }
 
     fun loadPopular(onError: () -> Any, onResults: (Any?) -> Any) {
-        viewModelScope.launch { GroupLoader(this@LoginRepository, { onError() }, { onResults(it) }).invoke(this) }
+        viewModelScope.launch { PopularLoader(this@MainViewModel, { onError() }, { onResults(it) }).invoke(this) }
     }
 }

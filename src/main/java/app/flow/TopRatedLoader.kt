@@ -5,10 +5,10 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
-import remote.AccountFlow
+import remote.TopRatedFlow
 
-internal class AccountLoader(
-    private val repository: LoginRepository,
+internal class TopRatedLoader(
+    private val repository: MainViewModel,
     private val onEmpty: () -> Unit,
     private val onResults: (List<*>) -> Unit
 ) : suspend (CoroutineScope) -> Unit {
@@ -19,9 +19,9 @@ internal class AccountLoader(
      */
     override suspend fun invoke(scope: CoroutineScope) {
 
-        repository.loginManager.let { manager ->
+        repository.movieService.let { manager ->
 
-            flow(AccountFlow(manager, repository.config)).flowOn(Dispatchers.IO)
+            flow(TopRatedFlow(manager, repository.config)).flowOn(Dispatchers.IO)
                 .catch(ErrorLogger(onEmpty))
                 .collect(ResultsCollector(onResults, 0, onEmpty))
         }

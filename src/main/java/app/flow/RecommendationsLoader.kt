@@ -5,10 +5,10 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
-import remote.DelayFlow
+import remote.RecommendationsFlow
 
-class DelayedLoader(
-    private val repository: ProfileRepository,
+class RecommendationsLoader(
+    private val repository: MovieServiceOwner,
     private val delayMillis: Long,
     private val onEmpty: () -> Unit,
     private val onResults: (List<*>) -> Unit
@@ -18,7 +18,7 @@ class DelayedLoader(
 
         // onEmpty is reached only through an upstream failure here; results go to CardViewHolder
         // along with onResults.
-        flow(DelayFlow(repository.loginManager, delayMillis)).flowOn(Dispatchers.IO)
+        flow(RecommendationsFlow(repository.movieService, delayMillis)).flowOn(Dispatchers.IO)
             .catch(ErrorHandlerCallback(onEmpty, 3))
             .collect(CardViewHolder(0, onResults))
     }
