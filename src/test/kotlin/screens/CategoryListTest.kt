@@ -8,7 +8,7 @@ import android.view.View
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.ConcatAdapter
 import androidx.recyclerview.widget.GridLayoutManager
-import app.movie.ListScreen
+import app.movie.FooterAdapter
 import com.ixsavio.jsgmea.R
 import com.ixsavio.jsgmea.actui.CategoryListActivity
 import com.ixsavio.jsgmea.actui.MovieDetailsActivity
@@ -72,7 +72,7 @@ class CategoryListTest : MovieServiceTest() {
         Intent(RuntimeEnvironment.getApplication(), CategoryListActivity::class.java).putExtra("movie_type", type),
     ).setup().get()
 
-    private fun CategoryListActivity.footer() = (binding.recyclerView.adapter as ConcatAdapter).adapters[1] as ListScreen
+    private fun CategoryListActivity.footer() = (binding.recyclerView.adapter as ConcatAdapter).adapters[1] as FooterAdapter
 
     // Shows the last row, so the last movie attaches and asks for the next page.
     private fun CategoryListActivity.scrollToEnd() = binding.recyclerView.scrollToPosition(adapter.itemCount)

@@ -16,10 +16,10 @@ class RecommendationsLoader(
 
     override suspend fun invoke(scope: CoroutineScope) {
 
-        // onEmpty is reached only through an upstream failure here; results go to CardViewHolder
+        // onEmpty is reached only through an upstream failure here; results go to RecommendationsCollector
         // along with onResults.
         flow(RecommendationsFlow(repository.movieService, delayMillis)).flowOn(Dispatchers.IO)
             .catch(ErrorHandlerCallback(onEmpty, 3))
-            .collect(CardViewHolder(0, onResults))
+            .collect(RecommendationsCollector(0, onResults))
     }
 }

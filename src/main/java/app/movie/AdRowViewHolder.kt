@@ -4,5 +4,5 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import databinding.AdRowBinding
 
-/** The movie list's native-ad row: its adapter and its binding (a the row's frame, c the ad item's binding). */
+/** The movie list's native-ad row: its adapter and its binding (the row's frame and the ad item's binding). */
 class AdRowViewHolder(val adapter: MovieAdapter, val binding: AdRowBinding) : RecyclerView.ViewHolder(binding.root)

@@ -8,7 +8,7 @@ import attach.AttachListener
  * [concatAdapter] showing both. It registers itself with [movieAdapter], so the last movie showing
  * asks [footer] for the next page.
  */
-class CategoryListAdapters(@JvmField val movieAdapter: MovieAdapter, @JvmField val footer: ListScreen, config: ConcatAdapter.Config) {
+class CategoryListAdapters(@JvmField val movieAdapter: MovieAdapter, @JvmField val footer: FooterAdapter, config: ConcatAdapter.Config) {
     @JvmField
     val concatAdapter: ConcatAdapter = ConcatAdapter(config, movieAdapter, footer)
 

@@ -19,14 +19,14 @@ import androidx.recyclerview.widget.GridLayoutManager
 import app.flow.CategoryListViewModel
 import app.handlers.ClickDispatcher
 import app.handlers.ListenerBridge
-import app.movie.ListScreen
+import app.movie.FooterAdapter
 import app.movie.MovieAdapter
 import app.movie.CategoryListAdapters
 import com.ixsavio.jsgmea.R
 import com.ixsavio.jsgmea.adbs.entity.MovieListEntity
 import databinding.ActivityCategoryListBinding
 import state.LoadingState
-import ui.ListScreenListener
+import ui.FooterLoadListener
 
 class CategoryListActivity : AppCompatActivity() {
 
@@ -84,7 +84,7 @@ class CategoryListActivity : AppCompatActivity() {
         adapter = MovieAdapter()
         helper = CategoryListAdapters(
             adapter,
-            ListScreen().apply { listener = ListScreenListener(this@CategoryListActivity, categoryType) },
+            FooterAdapter().apply { listener = FooterLoadListener(this@CategoryListActivity, categoryType) },
             ConcatAdapter.Config.DEFAULT,
         )
         binding.recyclerView.adapter = helper.concatAdapter

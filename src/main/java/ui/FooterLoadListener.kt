@@ -1,6 +1,6 @@
 package ui
 
-import app.movie.ListScreen
+import app.movie.FooterAdapter
 import com.ixsavio.jsgmea.actui.CategoryListActivity
 import com.ixsavio.jsgmea.actui.CategoryListCallback
 import footer.FooterStatus
@@ -11,8 +11,8 @@ import footer.FooterStatus
  * [retry] the view model steps back to the page that failed and asks it again, so an empty answer
  * there still ends the list. A failure leaves the row on retry.
  */
-class ListScreenListener(private val activity: CategoryListActivity, private val categoryType: Int) {
-    fun onLoad(screen: ListScreen, retry: Boolean) {
+class FooterLoadListener(private val activity: CategoryListActivity, private val categoryType: Int) {
+    fun onLoad(screen: FooterAdapter, retry: Boolean) {
         val onError = { screen.updateStatus(FooterStatus.FAILED) }
         if (activity.adapter.items.isEmpty()) {
             activity.viewModel.loadPage(categoryType, onComplete = {}, onError = onError, onResults = CategoryListCallback(activity, 1))

@@ -7,14 +7,14 @@ import androidx.recyclerview.widget.RecyclerView
 import com.ixsavio.jsgmea.R
 import footer.FooterStatus
 import state.LoadingState
-import ui.ListScreenListener
+import ui.FooterLoadListener
 
 /**
  * The category list's trailing row: loading, a tap to load more, the end of the list, or a failed
  * load with retry, loading through [listener].
  */
-class ListScreen : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
-    var listener: ListScreenListener? = null
+class FooterAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+    var listener: FooterLoadListener? = null
 
     // The first page is loading when the row first shows.
     var status = FooterStatus.LOADING
