@@ -161,8 +161,8 @@ class RunnableDispatcher(val target: Any, val kind: Int) : Runnable {
 					r.cleanUp()
 				} catch (e: Throwable) {
 					synchronized(r.lock) {
-						val initCallback2 = r.callback
-						initCallback2?.onFailed(e)
+						val initCallback = r.callback
+						initCallback?.onFailed(e)
 					}
 					r.cleanUp()
 				}

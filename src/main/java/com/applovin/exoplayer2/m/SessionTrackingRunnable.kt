@@ -39,28 +39,28 @@ class SessionTrackingRunnable(
 
             else -> {
                 val activityName = c as String
-                val mContext = d as Context
-                val timeStamp2 = b
+                val context = d as Context
+                val eventTime = b
 
                 // Read before any branch, so lastDate is the session's time before this event.
                 val lastDate: Long? = SessionTracker.currentSession?.lastEventTime
 
                 if (SessionTracker.currentSession == null) {
-                    SessionTracker.currentSession = SessionInfo(timeStamp2, null)
-                    SessionLogger.logSessionStart(mContext, activityName, SessionTracker.appId)
+                    SessionTracker.currentSession = SessionInfo(eventTime, null)
+                    SessionLogger.logSessionStart(context, activityName, SessionTracker.appId)
                 } else if (lastDate != null) {
-                    val currentSessionLength = timeStamp2 - lastDate
+                    val currentSessionLength = eventTime - lastDate
 
                     val config: u_2? = w_2.b(v_2.b())
                     // Timeout in seconds, 60 when no config is available. It is multiplied by 1000
                     // to compare with the millisecond gap.
-                    val sSessionTimeoutInSeconds = config?.b ?: 60
+                    val sessionTimeoutInSeconds = config?.b ?: 60
 
                     // past the timeout a new session starts, otherwise the pause is counted
-                    if (currentSessionLength > sSessionTimeoutInSeconds * 1000) {
+                    if (currentSessionLength > sessionTimeoutInSeconds * 1000) {
                         SessionLogger.logSessionEnd(activityName, SessionTracker.currentSession, SessionTracker.appId)
-                        SessionLogger.logSessionStart(mContext, activityName, SessionTracker.appId)
-                        SessionTracker.currentSession = SessionInfo(timeStamp2, null)
+                        SessionLogger.logSessionStart(context, activityName, SessionTracker.appId)
+                        SessionTracker.currentSession = SessionInfo(eventTime, null)
                     } else if (currentSessionLength > 1000L) {
                         val session = SessionTracker.currentSession
                         if (session != null) {
@@ -73,7 +73,7 @@ class SessionTrackingRunnable(
                 // here.
                 val current = SessionTracker.currentSession
                 if (current != null) {
-                    current.lastEventTime = timeStamp2
+                    current.lastEventTime = eventTime
                 }
                 val toSave = SessionTracker.currentSession
                 if (toSave != null) {

@@ -42,29 +42,29 @@ class AppStartActivity : AppCompatActivity() {
         @JvmStatic
         fun refreshAdState() {
             val appOpen = AppOpenManager.holder.value
-            val hoursAd =
+            val appOpenHours =
                 (System.currentTimeMillis() - LaunchSettings.firstLaunchTime(0L)) / 60 / 60 / 1000
 
-            appOpen.enabled = hoursAd < 72
+            appOpen.enabled = appOpenHours < 72
 
             val placement = LaunchSettings.adPlacement()
             appOpen.placement = placement ?: ""
 
             // Interstitial Placement
-            val iMan = InterstitialManager.holder.value
-            val dI =
+            val interstitialManager = InterstitialManager.holder.value
+            val interstitialHours =
                 (System.currentTimeMillis() - LaunchSettings.firstLaunchTime(0L)) / 60 / 60 / 1000
 
-            iMan.enabled = dI < 72
-            iMan.placement = LaunchSettings.adPlacement() ?: ""
+            interstitialManager.enabled = interstitialHours < 72
+            interstitialManager.placement = LaunchSettings.adPlacement() ?: ""
 
             // Native Placement
-            val nMan = NativeAdManager.holder.value
-            val dN =
+            val nativeManager = NativeAdManager.holder.value
+            val nativeHours =
                 (System.currentTimeMillis() - LaunchSettings.firstLaunchTime(0L)) / 60 / 60 / 1000
 
-            nMan.enabled = dN < 72
-            nMan.placement = LaunchSettings.adPlacement() ?: ""
+            nativeManager.enabled = nativeHours < 72
+            nativeManager.placement = LaunchSettings.adPlacement() ?: ""
         }
 
     }

@@ -78,20 +78,20 @@ class MainActivity : AppCompatActivity() {
         val upcomingButton = requireChild(2131362476) as AppCompatImageView
 
         val rootLayout = root as LinearLayoutCompat
-        val qh = ActivityMainBinding(0)
-        qh.a = rootLayout
-        qh.b = natItem
-        qh.c = playingRecycler
-        qh.d = playingButton
-        qh.e = popularRecycler
-        qh.f = popularButton
-        qh.g = searchButton
-        qh.h = frame
-        qh.i = topRatedRecycler
-        qh.j = topRatedButton
-        qh.k = upcomingRecycler
-        qh.l = upcomingButton
-        binding = qh
+        val mainBinding = ActivityMainBinding(0)
+        mainBinding.a = rootLayout
+        mainBinding.b = natItem
+        mainBinding.c = playingRecycler
+        mainBinding.d = playingButton
+        mainBinding.e = popularRecycler
+        mainBinding.f = popularButton
+        mainBinding.g = searchButton
+        mainBinding.h = frame
+        mainBinding.i = topRatedRecycler
+        mainBinding.j = topRatedButton
+        mainBinding.k = upcomingRecycler
+        mainBinding.l = upcomingButton
+        binding = mainBinding
         setContentView(rootLayout)
 
         // False asks for light status bar icons, suited to a dark background drawn behind the bars

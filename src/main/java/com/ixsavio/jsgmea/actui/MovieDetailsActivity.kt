@@ -215,8 +215,8 @@ class MovieDetailsActivity : AppCompatActivity() {
         binding.recommendList.layoutManager = LinearLayoutManager(baseContext, RecyclerView.HORIZONTAL, false)
         binding.recommendList.addItemDecoration(ListDividerDecoration(baseContext))
 
-        val itemAnimator1: RecyclerView.ItemAnimator? = binding.recommendList.getItemAnimator()
-        (itemAnimator1 as? SimpleItemAnimator)?.supportsChangeAnimations = false
+        val recommendAnimator: RecyclerView.ItemAnimator? = binding.recommendList.getItemAnimator()
+        (recommendAnimator as? SimpleItemAnimator)?.supportsChangeAnimations = false
 
         recommendListAdapter.onItemClickListener = { viewId, position -> MovieActionLambda(this, 0).invoke(viewId, position) }
 

@@ -30,11 +30,11 @@ class DialogClickDispatcher(@JvmField val b: Any?, @JvmField val a: Int) : Dialo
             else -> {
                 val owner = b as g_2
                 val view = owner.k(false)
-                val dialog2 = owner.v
+                val ownerDialog = owner.v
                 // The content view is set only when owner.v exists; owner.r still runs whenever Q
                 // is non-null.
-                if (dialog2 != null) {
-                    dialog2.setContentView(view)
+                if (ownerDialog != null) {
+                    ownerDialog.setContentView(view)
                 }
                 val request = owner.Q
                 if (request != null) {
