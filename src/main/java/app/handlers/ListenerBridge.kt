@@ -33,10 +33,8 @@ import android.util.Log
 import android.view.Display
 import android.view.View
 import android.widget.RelativeLayout
-import androidx.appcompat.widget.AppCompatImageView
 import androidx.core.view.OnApplyWindowInsetsListener
 import androidx.core.view.WindowInsetsCompat
-import androidx.appcompat.widget.LinearLayoutCompat
 import java.io.DataInputStream
 import java.io.File
 import java.io.FileInputStream

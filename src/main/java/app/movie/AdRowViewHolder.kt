@@ -1,6 +1,5 @@
 package app.movie
 
-import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import databinding.AdRowBinding
 

@@ -1,7 +1,6 @@
 package app.movie
 
 import android.view.View
-import androidx.cardview.widget.CardView
 import androidx.recyclerview.widget.RecyclerView
 import databinding.MovieCardBinding
 

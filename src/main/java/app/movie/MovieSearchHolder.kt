@@ -1,7 +1,6 @@
 package app.movie
 
 import android.view.View
-import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.recyclerview.widget.RecyclerView
 import databinding.MovieCardBinding
 

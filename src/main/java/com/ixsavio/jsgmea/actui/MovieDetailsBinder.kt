@@ -6,7 +6,6 @@ import android.view.LayoutInflater
 import android.view.View
 
 import androidx.appcompat.widget.AppCompatImageView
-import androidx.appcompat.widget.AppCompatRatingBar
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.appcompat.widget.LinearLayoutCompat
 
@@ -16,7 +15,6 @@ import com.ixsavio.jsgmea.R
 import com.ixsavio.jsgmea.adbs.entity.MediaEntity
 import com.ixsavio.jsgmea.adbs.entity.MovieDetailsEntity
 import com.ixsavio.jsgmea.adbs.entity.MovieListEntity
-import com.ixsavio.jsgmea.vs.MediaListLayout
 
 import kotlin.jvm.internal.Lambda
 

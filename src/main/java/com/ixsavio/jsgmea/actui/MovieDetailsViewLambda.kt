@@ -3,11 +3,8 @@ package com.ixsavio.jsgmea.actui
 import android.view.View
 import android.widget.Toast
 
-import androidx.appcompat.widget.AppCompatTextView
-import androidx.appcompat.widget.LinearLayoutCompat
 
 import com.ixsavio.jsgmea.R
-import com.ixsavio.jsgmea.vs.MediaListLayout
 
 import kotlin.jvm.internal.Lambda
 
